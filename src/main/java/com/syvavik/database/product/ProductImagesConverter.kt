@@ -1,0 +1,19 @@
+package com.syvavik.database.product
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.lang.reflect.Type
+
+class ProductImagesConverter {
+    private val gson = Gson()
+
+    /**
+     * The output must stay in the JSON shape that toProductImages parses back.
+     */
+    fun fromProductImages(productImages: ProductImages): String = gson.toJson(productImages)
+
+    fun toProductImages(productImagesString: String): ProductImages {
+        val type: Type = object : TypeToken<ProductImages>() {}.type
+        return gson.fromJson(productImagesString, type)
+    }
+}

@@ -1,0 +1,199 @@
+package me.garrotor.app.bean.peripheral
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import com.github.pwittchen.reactivenetwork.library.rx3.Connectivity
+import com.github.pwittchen.reactivenetwork.library.rx3.ReactiveNetwork
+import com.github.pwittchen.reactivenetwork.library.rx3.internet.observing.InternetObservingSettings
+import com.github.pwittchen.reactivenetwork.library.rx3.internet.observing.error.ErrorHandler
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import me.garrotor.app.bean.peripheral.HealthManager.HealthProblem
+import me.garrotor.app.bean.reboot.RebootManager
+import me.garrotor.app.bean.reboot.RebootReason
+import me.garrotor.app.ui.activity.NetworkFactoryReset
+import timber.log.Timber
+
+class NetworkConnectionMonitor private constructor(private val context: Context) {
+
+    private val healthManager by lazy { HealthManager.getInstance(context) }
+    private val rebootManager by lazy { RebootManager.getInstance(context) }
+    /**
+     * Starts true, so isConnected() reports connected until the first internet check emits false.
+     */
+    private val _internetConnectivityRelay = BehaviorRelay.createDefault(true)
+    private var internetDisposable: Disposable? = null
+    private var monitoringStartedTimestamp = 0L
+
+    private enum class InternetConnectionState {
+        ESTABLISHED,
+        LOST
+    }
+    /**
+     * Starts ESTABLISHED, so a loss must be recorded before a restore can cancel or trigger a
+     * reboot.
+     */
+    private var internetConnectionState = InternetConnectionState.ESTABLISHED
+    private var internetLossTimestamp = System.currentTimeMillis()
+
+    // Expose the state of the internet connectivity as an Observable
+    val internetConnectivityRelay: Observable<Boolean>
+        get() = _internetConnectivityRelay.observeOn(AndroidSchedulers.mainThread())
+
+    fun isConnected() = _internetConnectivityRelay.value ?: false
+
+    @SuppressLint("CheckResult")
+    fun startMonitoring() {
+        // Factory resets in both loss paths are held off until five minutes after this timestamp.
+        monitoringStartedTimestamp = System.currentTimeMillis()
+
+        ReactiveNetwork.observeNetworkConnectivity(context)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { connectivity: Connectivity ->
+                if (connectivity.state() == NetworkInfo.State.CONNECTED) {
+                    Timber.i("Network connection detected")
+                    healthManager.removeProblem(HealthProblem.NO_IP)
+                    onInternetConnectionRestored()
+                } else {
+                    // no network connection, set it as no_ip as well
+                    networkConnectivityLost()
+                }
+                // Runs on every network event, connected or not; the guard in
+                // monitorInternetConnectivity keeps only one internet probe running at a time.
+                monitorInternetConnectivity()
+            }
+
+        // Also check the currently active network directly
+        val connectivityManager =
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+        val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
+
+        if (activeNetwork == null) {
+            // This block of code will be executed when there is no active network connection.
+            networkConnectivityLost()
+        }
+    }
+
+    private fun networkConnectivityLost() {
+        Timber.w("Network connection lost")
+        internetLossTimestamp = System.currentTimeMillis()
+        healthManager.addProblem(HealthProblem.NO_IP)
+        healthManager.addProblem(HealthProblem.NO_INTERNET)
+        _internetConnectivityRelay.accept(false)
+
+        // more than five minutes since monitoring started, reset the network
+        if (System.currentTimeMillis() - monitoringStartedTimestamp > FIVE_MINUTES) {
+            NetworkFactoryReset.factoryReset(context)
+        }
+
+        val timeElapsedSinceLoss = System.currentTimeMillis() - internetLossTimestamp
+        if (timeElapsedSinceLoss >= TimeUnit.HOURS.toMillis(1)) {
+            // more than 1 hour without network, reboot
+            rebootManager.rebootTablet(RebootReason.INTERNET_CONNECTION_LOST)
+        }
+
+        // Only the first loss moves the state to LOST; later losses just refresh
+        // internetLossTimestamp.
+        if (internetConnectionState == InternetConnectionState.ESTABLISHED) {
+            internetConnectionState = InternetConnectionState.LOST
+            Timber.d("Internet connection lost, start timer to reboot in 1 hour if not restored.")
+        }
+    }
+
+    private fun onInternetConnectionRestored() {
+        // Repeated connected events while ESTABLISHED do nothing, so the reboot check runs once
+        // per loss.
+        if (internetConnectionState == InternetConnectionState.LOST) {
+            val timeElapsedSinceLoss =  System.currentTimeMillis() - internetLossTimestamp
+            // Cancel any scheduled postponed reboot
+            rebootManager.cancelPostponedReboot()
+
+            // A loss of 70 minutes reboots on restore; a loss of 20 minutes only cancels the
+            // postponed reboot.
+            if (timeElapsedSinceLoss >= TimeUnit.HOURS.toMillis(1)) {
+                Timber.d("Internet connection restored after 1 hour, initiating reboot.")
+                rebootManager.rebootTablet(RebootReason.INTERNET_CONNECTION_RESTORED)
+            } else {
+                // Essentially doing nothing as the reboot is cancelled.
+                Timber.d("Internet connection restored before 1 hour, no reboot.")
+            }
+
+            // Reset internet connection state
+            internetConnectionState = InternetConnectionState.ESTABLISHED
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun monitorInternetConnectivity() {
+        // Null means the probe never started; a disposed probe is restarted by the next network
+        // event.
+        if (internetDisposable?.isDisposed == false) {
+            // already observing
+            return
+        }
+        Timber.i("monitorInternetConnectivity is active")
+
+        val internetObservingSettings: InternetObservingSettings =
+            InternetObservingSettings.builder()
+                .host("https://clients3.google.com/generate_204")
+                .port(443)
+                .errorHandler(InternetObservingErrorHandler())
+                .build()
+
+        internetDisposable = ReactiveNetwork.observeInternetConnectivity(internetObservingSettings)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { isConnectedToInternet: Boolean ->
+                _internetConnectivityRelay.accept(isConnectedToInternet)
+                if (isConnectedToInternet) {
+                    Timber.i("Internet connectivity detected")
+                    healthManager.removeProblem(HealthProblem.NO_IP)
+                    healthManager.removeProblem(HealthProblem.NO_INTERNET)
+                    // Polling stops after the first success, so a later internet loss is only
+                    // noticed once another network event calls this method again.
+                    internetDisposable!!.dispose() // once is connected dispose
+                    Timber.i("monitorInternetConnectivity is inactive")
+                    NetworkFactoryReset.factoryReset(context)
+                } else {
+                    Timber.w("Internet connectivity lost")
+                    healthManager.addProblem(HealthProblem.NO_INTERNET)
+                    // Uses the same five-minute grace period from startMonitoring as
+                    // networkConnectivityLost.
+                    if (System.currentTimeMillis() - monitoringStartedTimestamp > FIVE_MINUTES) {
+                        NetworkFactoryReset.factoryReset(context)
+                    }
+                }
+            }
+    }
+
+    // Errors reported by the internet observer are ignored
+    private class InternetObservingErrorHandler : ErrorHandler {
+        override fun handleError(exception: Exception, message: String) {
+        }
+    }
+
+    companion object {
+        private val FIVE_MINUTES = TimeUnit.MINUTES.toMillis(5)
+
+        @Volatile
+        private var instance: NetworkConnectionMonitor? = null
+
+        /**
+         * Double-checked locking: the volatile read skips the lock once the instance is set. The
+         * application context is stored so the singleton never holds on to an Activity.
+         */
+        fun getInstance(context: Context): NetworkConnectionMonitor {
+            return instance ?: synchronized(this) {
+                instance ?: NetworkConnectionMonitor(context.applicationContext).also { instance = it }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package me.garrotor.app.inventory
+
+import io.reactivex.rxjava3.disposables.Disposable
+import java.io.File
+import me.garrotor.app.network.api.ApiManager
+import com.brileno.kioskapi.model.SendDataAction
+
+suspend fun NewOrderFlowProcessor.uploadLegacyExport(
+    apiManager: ApiManager,
+    serial: String,
+    actions: ArrayList<SendDataAction?>,
+    csvFile: File
+): Disposable {
+    // The upload starts on subscribe. Disposing the returned handle cancels it. The deleter runs
+    // only when the send completes.
+    return apiManager.sendData(
+        serial,
+        actions,
+        listOf(csvFile)
+    ).doOnComplete(ExportFileDeleter(csvFile, 1)).subscribe()
+}

@@ -1,0 +1,66 @@
+package me.garrotor.app.ui.fragments.technician
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
+
+import me.garrotor.app.service.PantryService
+import me.garrotor.app.ui.fragments.BaseFragment
+
+abstract class TechnicianFragment : BaseFragment() {
+
+    abstract val title: String
+
+    protected var mService: PantryService? = null
+
+    protected var isServiceBound = false
+
+    override fun onResume() {
+        super.onResume()
+        // Bound here and released in onPause, so the service is held only while the fragment is
+        // resumed.
+        doBindService()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        doUnbindService()
+    }
+
+    private val mConnection = object : ServiceConnection {
+        override fun onServiceConnected(className: ComponentName, service: IBinder) {
+            mService = (service as PantryService.ServiceBinder).getService()
+            isServiceBound = true
+
+            // Runs after mService is set, so overrides can use it directly.
+            this@TechnicianFragment.onServiceConnected()
+        }
+
+        override fun onServiceDisconnected(className: ComponentName) {
+            mService = null
+            isServiceBound = false
+        }
+    }
+
+    private fun doBindService() {
+        activity?.bindService(
+            Intent(activity, PantryService::class.java),
+            mConnection,
+            Context.BIND_AUTO_CREATE
+        )
+    }
+
+    private fun doUnbindService() {
+        // unbindService throws IllegalArgumentException for a connection that was never
+        // registered, so unbinding is skipped until onServiceConnected has run.
+        if (isServiceBound) {
+            activity?.unbindService(mConnection)
+        }
+    }
+
+    protected open fun onServiceConnected() {
+        // No-op (optional extension point)
+    }
+}
