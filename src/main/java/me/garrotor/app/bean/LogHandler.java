@@ -1,0 +1,75 @@
+package me.garrotor.app.bean;
+
+import java.util.List;
+
+import me.garrotor.app.bean.network.api.SessionClient;
+import me.garrotor.app.model.ManagerData;
+import me.garrotor.app.model.api.log.BaseLogBody;
+import me.garrotor.app.model.api.log.LogAppNotRespond;
+import me.garrotor.app.model.api.log.LogCardAuth;
+import me.garrotor.app.model.api.log.LogCouponChecked;
+import me.garrotor.app.model.api.log.LogDoorPhysicallyOpenedTimeout;
+import me.garrotor.app.model.api.log.LogHardwareFailure;
+import me.garrotor.app.model.api.log.LogIgnoredCardSwipe;
+import me.garrotor.app.model.api.log.LogNewManagerData;
+import me.garrotor.app.model.api.log.LogRepeatedEpc;
+import me.garrotor.app.model.api.log.LogSyviviaCheck;
+import me.garrotor.app.util.PantryUtils;
+
+/**
+ * Sends the kiosk's log entries to the server log. Each entry carries the kiosk id and the time
+ * in seconds; one that cannot be delivered is kept and sent again by the session client.
+ */
+public class LogHandler {
+
+    SessionClient sessionClient;
+    KioskInfo kioskInfo;
+
+    public void logCardAuth(boolean success, String body) {
+        send(LogCardAuth.create(kioskId(), now(), body, success ? "success" : "failure"));
+    }
+
+    public void logHardwareFailure(String error) {
+        send(LogHardwareFailure.create(kioskId(), now(), error));
+    }
+
+    public void logIgnoredCardSwipe(String reason) {
+        send(LogIgnoredCardSwipe.create(kioskId(), now(), reason));
+    }
+
+    public void logCouponChecked(int kioskId, int retryCount, List<String> coupons, String orderId, String status) {
+        send(LogCouponChecked.create(kioskId, now(), retryCount, coupons, orderId, status));
+    }
+
+    public void logNewManagerData(int kioskId, List<ManagerData> data) {
+        send(LogNewManagerData.create(kioskId, now(), data));
+    }
+
+    public void logSyviviaCheck(String status) {
+        send(LogSyviviaCheck.create(kioskId(), now(), status));
+    }
+
+    public void logDoorPhysicallyOpenedTimeout(long elapsedTime) {
+        send(LogDoorPhysicallyOpenedTimeout.create(kioskId(), now(), elapsedTime));
+    }
+
+    public void logEpcAppearedRepeatedly(String epc, long readingCycle) {
+        send(LogRepeatedEpc.create(kioskId(), now(), epc, readingCycle));
+    }
+
+    public void logAppNotRespond(String anr, String anrReason) {
+        send(LogAppNotRespond.create(kioskId(), now(), anr, anrReason));
+    }
+
+    private void send(BaseLogBody logBody) {
+        sessionClient.sendLog(logBody);
+    }
+
+    private int kioskId() {
+        return kioskInfo.getKioskId();
+    }
+
+    private static long now() {
+        return PantryUtils.getSecondsSince1970();
+    }
+}

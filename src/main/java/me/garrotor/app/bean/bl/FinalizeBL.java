@@ -1,0 +1,43 @@
+package me.garrotor.app.bean.bl;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import me.garrotor.app.bean.KioskInfo;
+import me.garrotor.app.bean.dao.TransactionsDAO;
+import me.garrotor.app.model.TransactionItem;
+import me.garrotor.app.transactions.domain.TransactionManager;
+
+import timber.log.Timber;
+
+/**
+ * Finalizes pre-authorised ePay orders: every few minutes each order whose pre-authorisation is
+ * older than the kiosk's finalize duration is captured for what was taken.
+ */
+public class FinalizeBL {
+
+    private static final long FINALIZE_PERIOD_MINUTES = 5;
+
+    TransactionsDAO transactionsDAO;
+    KioskInfo kioskInfo;
+    TransactionManager transactionManager;
+
+    private ScheduledExecutorService finalizeExecutor;
+
+    public synchronized void start() {
+        if (finalizeExecutor != null) return;
+        finalizeExecutor = Executors.newSingleThreadScheduledExecutor();
+        finalizeExecutor.scheduleWithFixedDelay(this::finalizeOrders, FINALIZE_PERIOD_MINUTES, FINALIZE_PERIOD_MINUTES, TimeUnit.MINUTES);
+    }
+
+    public void finalizeOrders() {
+        try {
+            for (TransactionItem item : transactionsDAO.queryAllTransactionsToFinalize(kioskInfo.getFinalizeDuration())) {
+                transactionManager.finalizeOrder(item.getOrderId());
+            }
+        } catch (RuntimeException e) {
+            Timber.e(e, "Finalizing orders failed");
+        }
+    }
+}

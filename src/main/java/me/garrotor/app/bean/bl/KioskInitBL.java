@@ -1,0 +1,45 @@
+package me.garrotor.app.bean.bl;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.TimeUnit;
+
+import me.garrotor.app.bean.bl.products.ProductsBL;
+import me.garrotor.app.bean.network.api.SessionClient;
+
+import timber.log.Timber;
+
+/**
+ * Brings the kiosk online: logs the kiosk in, trying again every minute until the server accepts
+ * it, then fetches the manager users, starts the inventory reports and shows the products of the
+ * now known kiosk.
+ */
+public class KioskInitBL {
+
+    private static final long LOGIN_RETRY_MILLIS = TimeUnit.MINUTES.toMillis(1);
+
+    SessionClient sessionClient;
+    ManagerDataBL managerDataBL;
+    ProductsBL productsBL;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public void start() {
+        sessionClient.kioskLogin(new SessionClient.OnLoginListener() {
+            @Override
+            public void onLoginSuccess(String firstName, String lastName) {
+                Timber.i("Kiosk logged in");
+                managerDataBL.fetchManagerData();
+                sessionClient.startInventoryDispatchTask();
+                productsBL.updateProductsInRepository();
+            }
+
+            @Override
+            public void onLoginFailed(int statusCode, String reasonPhrase) {
+                Timber.w("Kiosk login failed: %d %s", statusCode, reasonPhrase);
+                handler.postDelayed(KioskInitBL.this::start, LOGIN_RETRY_MILLIS);
+            }
+        });
+    }
+}
