@@ -79,7 +79,7 @@ final class AutoValue_ApiLoginRequest extends $AutoValue_ApiLoginRequest {
       this.appVersionNameAdapter = gson.getAdapter(String.class);
       this.appVersionCodeAdapter = gson.getAdapter(Float.class);
       this.componentsAdapter = gson.getAdapter(ComponentsList.class);
-      this.configurationAdapter = gson.getAdapter(TypeToken.getParameterized(Map.class, String.class, String.class));
+      this.configurationAdapter = (TypeAdapter<Map<String, String>>) gson.getAdapter(TypeToken.getParameterized(Map.class, String.class, String.class));
       this.timeMillisAdapter = gson.getAdapter(Long.class);
     }
 

@@ -94,7 +94,7 @@ final class AutoValue_ApiLoginResponseBody extends $AutoValue_ApiLoginResponseBo
      */
     public GsonTypeAdapter(Gson gson) {
       this.kioskIdAdapter = gson.getAdapter(Integer.class);
-      this.featuresAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, String.class));
+      this.featuresAdapter = (TypeAdapter<List<String>>) gson.getAdapter(TypeToken.getParameterized(List.class, String.class));
       this.userFirstNameAdapter = gson.getAdapter(String.class);
       this.userLastNameAdapter = gson.getAdapter(String.class);
       this.apiServerUrlAdapter = gson.getAdapter(String.class);

@@ -1,0 +1,143 @@
+package me.garrotor.app.model.api;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+import javax.annotation.Nullable;
+
+abstract class $AutoValue_ApiNutritionFilter extends ApiNutritionFilter {
+
+  private final long id;
+  private final String title;
+  private final String iconUrl;
+
+  $AutoValue_ApiNutritionFilter(
+      long id,
+      @Nullable String title,
+      @Nullable String iconUrl) {
+    this.id = id;
+    this.title = title;
+    this.iconUrl = iconUrl;
+  }
+
+  @Override
+  public long getId() {
+    return id;
+  }
+
+  @Nullable
+  @Override
+  public String getTitle() {
+    return title;
+  }
+
+  @Nullable
+  @Override
+  public String getIconUrl() {
+    return iconUrl;
+  }
+
+  @Override
+  public String toString() {
+    return "ApiNutritionFilter{"
+        + "id=" + id + ", "
+        + "title=" + title + ", "
+        + "iconUrl=" + iconUrl
+        + "}";
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof ApiNutritionFilter) {
+      ApiNutritionFilter that = (ApiNutritionFilter) o;
+      return (this.id == that.getId())
+          && ((this.title == null) ? (that.getTitle() == null) : this.title.equals(that.getTitle()))
+          && ((this.iconUrl == null) ? (that.getIconUrl() == null) : this.iconUrl.equals(that.getIconUrl()));
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    int h$ = 1;
+    h$ *= 1000003;
+    h$ ^= (int) ((id >>> 32) ^ id);
+    h$ *= 1000003;
+    h$ ^= (title == null) ? 0 : title.hashCode();
+    h$ *= 1000003;
+    h$ ^= (iconUrl == null) ? 0 : iconUrl.hashCode();
+    return h$;
+  }
+
+  public static final class GsonTypeAdapter extends TypeAdapter<ApiNutritionFilter> {
+    private final TypeAdapter<Long> idAdapter;
+    private final TypeAdapter<String> titleAdapter;
+    private final TypeAdapter<String> iconUrlAdapter;
+    public GsonTypeAdapter(Gson gson) {
+      this.idAdapter = gson.getAdapter(Long.class);
+      this.titleAdapter = gson.getAdapter(String.class);
+      this.iconUrlAdapter = gson.getAdapter(String.class);
+    }
+    @Override
+    public void write(JsonWriter jsonWriter, ApiNutritionFilter object) throws IOException {
+      if (object == null) {
+        jsonWriter.nullValue();
+        return;
+      }
+      jsonWriter.beginObject();
+      jsonWriter.name("id");
+      idAdapter.write(jsonWriter, object.getId());
+      jsonWriter.name("title");
+      titleAdapter.write(jsonWriter, object.getTitle());
+      jsonWriter.name("icon");
+      iconUrlAdapter.write(jsonWriter, object.getIconUrl());
+      jsonWriter.endObject();
+    }
+    @Override
+    public ApiNutritionFilter read(JsonReader jsonReader) throws IOException {
+      if (jsonReader.peek() == JsonToken.NULL) {
+        jsonReader.nextNull();
+        return null;
+      }
+      jsonReader.beginObject();
+      long id = 0L;
+      String title = null;
+      String iconUrl = null;
+      while (jsonReader.hasNext()) {
+        String _name = jsonReader.nextName();
+        if (jsonReader.peek() == JsonToken.NULL) {
+          jsonReader.nextNull();
+          continue;
+        }
+        switch (_name) {
+          case "id": {
+            id = idAdapter.read(jsonReader);
+            break;
+          }
+          case "title": {
+            title = titleAdapter.read(jsonReader);
+            break;
+          }
+          case "icon": {
+            iconUrl = iconUrlAdapter.read(jsonReader);
+            break;
+          }
+          default: {
+            jsonReader.skipValue();
+          }
+        }
+      }
+      jsonReader.endObject();
+      return new AutoValue_ApiNutritionFilter(id, title, iconUrl);
+    }
+  }
+
+}

@@ -1,0 +1,22 @@
+package me.garrotor.app.model.api;
+
+import com.google.auto.value.AutoValue;
+
+@AutoValue
+public abstract class PurchasedProduct {
+
+  public static Builder builder() {
+    return new AutoValue_PurchasedProduct.Builder();
+  }
+
+  public abstract String getEpc();
+
+  public abstract Double getPrice();
+
+  @AutoValue.Builder
+  public abstract static class Builder {
+    public abstract Builder epc(String epc);
+    public abstract Builder price(Double price);
+    public abstract PurchasedProduct build();
+  }
+}

@@ -1,0 +1,95 @@
+package me.garrotor.app.model.api.log;
+
+import javax.annotation.Nullable;
+
+abstract class $AutoValue_LogDoorEvent extends LogDoorEvent {
+
+  private final int kioskId;
+  private final long time;
+  private final String type;
+  private final long sensorTripped;
+  private final int retryCount;
+
+  $AutoValue_LogDoorEvent(
+      int kioskId,
+      long time,
+      @Nullable String type,
+      long sensorTripped,
+      int retryCount) {
+    this.kioskId = kioskId;
+    this.time = time;
+    this.type = type;
+    this.sensorTripped = sensorTripped;
+    this.retryCount = retryCount;
+  }
+
+  @Override
+  public int getKioskId() {
+    return kioskId;
+  }
+
+  @Override
+  public long getTime() {
+    return time;
+  }
+
+  @Nullable
+  @Override
+  public String getType() {
+    return type;
+  }
+
+  @Override
+  public long getSensorTripped() {
+    return sensorTripped;
+  }
+
+  @Override
+  public int getRetryCount() {
+    return retryCount;
+  }
+
+  @Override
+  public String toString() {
+    return "LogDoorEvent{"
+        + "kioskId=" + kioskId + ", "
+        + "time=" + time + ", "
+        + "type=" + type + ", "
+        + "sensorTripped=" + sensorTripped + ", "
+        + "retryCount=" + retryCount
+        + "}";
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof LogDoorEvent) {
+      LogDoorEvent that = (LogDoorEvent) o;
+      return (this.kioskId == that.getKioskId())
+          && (this.time == that.getTime())
+          && ((this.type == null) ? (that.getType() == null) : this.type.equals(that.getType()))
+          && (this.sensorTripped == that.getSensorTripped())
+          && (this.retryCount == that.getRetryCount());
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    int h$ = 1;
+    h$ *= 1000003;
+    h$ ^= kioskId;
+    h$ *= 1000003;
+    h$ ^= (int) ((time >>> 32) ^ time);
+    h$ *= 1000003;
+    h$ ^= (type == null) ? 0 : type.hashCode();
+    h$ *= 1000003;
+    h$ ^= (int) ((sensorTripped >>> 32) ^ sensorTripped);
+    h$ *= 1000003;
+    h$ ^= retryCount;
+    return h$;
+  }
+
+}

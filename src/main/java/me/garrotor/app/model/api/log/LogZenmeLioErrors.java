@@ -1,0 +1,32 @@
+package me.garrotor.app.model.api.log;
+
+import com.google.auto.value.AutoValue;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.SerializedName;
+
+import javax.annotation.Nullable;
+
+@AutoValue
+public abstract class LogZenmeLioErrors extends BaseLogBody {
+
+  public static TypeAdapter<LogZenmeLioErrors> typeAdapter(Gson gson) {
+    return new AutoValue_LogZenmeLioErrors.GsonTypeAdapter(gson);
+  }
+
+  @SerializedName("rfid_errors")
+  public abstract boolean getRfidErrors();
+
+  @SerializedName("error_notags_count")
+  public abstract int getNoTagsCount();
+
+  @SerializedName("error_blocked_count")
+  public abstract int getBlockedCount();
+
+  @SerializedName("error_exception_count")
+  public abstract int getExceptionCount();
+
+  @Nullable
+  @SerializedName("type")
+  public abstract String getType();
+}
