@@ -107,6 +107,16 @@ public class PepWaveXmlParser {
         }
 
         /**
+         * Forgets the element, so the whitespace between elements is not read as its text.
+         */
+        @Override
+        public void endElement(final String uri, final String localName, final String qName) throws SAXException {
+            super.endElement(uri, localName, qName);
+
+            currentElement = "";
+        }
+
+        /**
          * Stores the text of the "serial" element as the serial number.
          *
          * @param ch the character array
@@ -159,6 +169,16 @@ public class PepWaveXmlParser {
             super.startElement(uri, localName, qName, attributes);
 
             currentElement = qName;
+        }
+
+        /**
+         * Forgets the element, so the whitespace between elements is not read as its text.
+         */
+        @Override
+        public void endElement(final String uri, final String localName, final String qName) throws SAXException {
+            super.endElement(uri, localName, qName);
+
+            currentElement = "";
         }
 
         /**
