@@ -12,7 +12,7 @@ import com.brileno.kioskapi.model.SendDataAction;
 import com.brileno.kioskapi.model.StringResponse;
 import com.brileno.kioskapi.preferences.KioskConfiguration;
 
-import io.reactivex.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 import java.io.IOException;

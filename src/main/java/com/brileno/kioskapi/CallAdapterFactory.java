@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.brileno.kioskapi.model.Response;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -21,22 +21,22 @@ import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.HttpException;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import timber.log.Timber;
 
 /**
- * Wraps the RxJava2 adapter so that call failures arrive as a Response through onNext instead of
+ * Wraps the RxJava3 adapter so that call failures arrive as a Response through onNext instead of
  * onError. Requests run on the io scheduler, and results are delivered on the main thread.
  */
 public class CallAdapterFactory extends CallAdapter.Factory {
 
     private final Context context;
     private final Converter.Factory converterFactory;
-    private final RxJava2CallAdapterFactory rxJavaCallAdapterFactory;
+    private final RxJava3CallAdapterFactory rxJavaCallAdapterFactory;
 
     CallAdapterFactory(Context context, Converter.Factory converterFactory) {
-        this.rxJavaCallAdapterFactory = RxJava2CallAdapterFactory.create();
+        this.rxJavaCallAdapterFactory = RxJava3CallAdapterFactory.createSynchronous();
         this.context = context;
         this.converterFactory = converterFactory;
     }
@@ -154,7 +154,7 @@ public class CallAdapterFactory extends CallAdapter.Factory {
             if (handleHttpException != null) {
                 try {
                     response = handleHttpException.apply(httpEx);
-                } catch (Exception e) {
+                } catch (Throwable e) {
                     Timber.e(e);
                 }
             }

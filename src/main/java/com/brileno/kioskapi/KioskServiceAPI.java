@@ -3,7 +3,7 @@ package com.brileno.kioskapi;
 import com.brileno.kioskapi.model.AlertRequest;
 import com.brileno.kioskapi.model.Response;
 
-import io.reactivex.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Map;
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.brileno.kioskapi.config.KioskConfiguration;
+import com.brileno.kioskapi.preferences.KioskConfiguration;
 import com.brileno.kioskapi.model.Response;
 import com.brileno.kioskapi.model.StringResponse;
-import com.brileno.kioskapi.network.ApiConstants;
+import com.brileno.kioskapi.ApiConstants;
 
 import java.util.Arrays;
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.Toast
 
 import androidx.lifecycle.AndroidViewModel
 
-import com.brileno.kioskapi.config.KioskConfiguration
+import com.brileno.kioskapi.preferences.KioskConfiguration
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -19,7 +19,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brileno.kioskapi.config.KioskConfiguration;
+import com.brileno.kioskapi.preferences.KioskConfiguration;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
