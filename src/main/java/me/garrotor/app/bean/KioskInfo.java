@@ -76,7 +76,7 @@ public class KioskInfo {
         defaultCurrency = Currency.fromCurrencyCode(kioskConfiguration.getString(Setting.DEFAULT_CURRENCY));
         defaultPreauthAmount = kioskConfiguration.getInt(Setting.DEFAULT_PREAUTH_AMOUNT);
         maxChargeAmount = kioskConfiguration.getInt(Setting.MAX_CHARGE_AMOUNT);
-        rfidBand = RfidBand.valueOf(kioskConfiguration.getString(Setting.RFID_BAND));
+        rfidBand = RfidBand.fromRfidBandRegion(kioskConfiguration.getString(Setting.RFID_BAND));
         campusId = kioskConfiguration.getInt(Setting.CAMPUS_ID);
         validReadingCyclesCount = kioskConfiguration.getInt(Setting.VALID_READING_CYCLES_COUNT);
         finalizeDuration = kioskConfiguration.getLong(Setting.FINALIZE_DURATION);
@@ -119,7 +119,7 @@ public class KioskInfo {
         }
         if (rfidBand != null) {
             this.rfidBand = rfidBand;
-            if (persist) kioskConfiguration.put(Setting.RFID_BAND, rfidBand.name());
+            if (persist) kioskConfiguration.put(Setting.RFID_BAND, rfidBand.getBand());
         }
         if (campusId != null) {
             this.campusId = campusId;

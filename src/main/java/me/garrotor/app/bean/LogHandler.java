@@ -8,12 +8,15 @@ import me.garrotor.app.model.api.log.BaseLogBody;
 import me.garrotor.app.model.api.log.LogAppNotRespond;
 import me.garrotor.app.model.api.log.LogCardAuth;
 import me.garrotor.app.model.api.log.LogCouponChecked;
+import me.garrotor.app.model.api.log.LogDoorEvent;
 import me.garrotor.app.model.api.log.LogDoorPhysicallyOpenedTimeout;
 import me.garrotor.app.model.api.log.LogHardwareFailure;
 import me.garrotor.app.model.api.log.LogIgnoredCardSwipe;
 import me.garrotor.app.model.api.log.LogNewManagerData;
+import me.garrotor.app.model.api.log.LogRebootReason;
 import me.garrotor.app.model.api.log.LogRepeatedEpc;
 import me.garrotor.app.model.api.log.LogSyviviaCheck;
+import me.garrotor.app.model.api.log.LogZenmeLioErrors;
 import me.garrotor.app.util.PantryUtils;
 
 /**
@@ -55,6 +58,22 @@ public class LogHandler {
 
     public void logEpcAppearedRepeatedly(String epc, long readingCycle) {
         send(LogRepeatedEpc.create(kioskId(), now(), epc, readingCycle));
+    }
+
+    /**
+     * type is the door's event, "opened" or "closed"; sensorTripped when the sensor saw it, in
+     * milliseconds.
+     */
+    public void logDoorEvent(String type, long sensorTripped) {
+        send(LogDoorEvent.create(kioskId(), now(), type, sensorTripped));
+    }
+
+    public void logRebootReason(String rebootReason) {
+        send(LogRebootReason.create(kioskId(), now(), rebootReason));
+    }
+
+    public void logZenmeLioErrors(boolean rfidErrors, int noTagsCount, int blockedCount, int exceptionCount) {
+        send(LogZenmeLioErrors.create(kioskId(), now(), rfidErrors, noTagsCount, blockedCount, exceptionCount));
     }
 
     public void logAppNotRespond(String anr, String anrReason) {

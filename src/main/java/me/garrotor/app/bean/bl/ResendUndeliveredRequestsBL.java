@@ -17,7 +17,7 @@ import timber.log.Timber;
 
 /**
  * Keeps the requests the server did not take and sends them again: a failed first send is
- * stored, a failed retry counts one more retry, a delivered retry is removed.
+ * stored for its first retry, a failed retry counts one more, a delivered retry is removed.
  */
 public class ResendUndeliveredRequestsBL {
 
@@ -42,12 +42,10 @@ public class ResendUndeliveredRequestsBL {
         long failTime = PantryUtils.getSecondsSince1970();
         if (request == null) {
             undeliveredRequestsDAO.add(UndeliveredRequest.builder()
-                    .setId(0)
-                    .setType(type.name())
+                    .setType(type)
                     .setBody(String.valueOf(body))
                     .setResponseCode(response.getResponseCode())
                     .setFailTime(failTime)
-                    .setRetryCount(0)
                     .build());
         } else {
             undeliveredRequestsDAO.update(UndeliveredRequest.builder()
