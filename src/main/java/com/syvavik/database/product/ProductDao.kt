@@ -39,7 +39,7 @@ interface ProductDao {
             val productToAdd = if (existingProduct != null) {
                 product.copy(price = existingProduct.price)
             } else {
-                product.copy(updatedAt = updatedAt)
+                product.copy(syncTime = updatedAt)
             }
             addProduct(productToAdd) // Add the processed product
         }

@@ -27,7 +27,7 @@ class ProductRepository(private val productDao: ProductDao) {
         }
     }
 
-    fun getProduct(sku: String): ProductEntity {
+    fun getProduct(sku: String): ProductEntity? {
         // Reads block the calling thread until the DAO returns.
         return runBlocking(Dispatchers.Default) {
             productDao.getProduct(sku)

@@ -7,6 +7,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
+import me.garrotor.database.dao.ScanSessionInventoryDao.SessionStats
 import me.garrotor.database.entity.ScanSessionInventoryEntity
 
 /**

@@ -1,0 +1,6 @@
+package com.syvavik.database.manager
+
+/**
+ * The name PantryServiceDatabase gives the managersdata entity.
+ */
+typealias ManagerData = ManagerDataEntity
