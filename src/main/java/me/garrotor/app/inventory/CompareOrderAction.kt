@@ -2,7 +2,7 @@ package me.garrotor.app.inventory
 
 import me.garrotor.app.db.wrappers.InventoryRepoWrapper
 import me.garrotor.app.model.InventoryItem
-import me.garrotor.app.network.api.SessionClient
+import me.garrotor.app.bean.network.api.SessionClient
 import me.garrotor.app.transactions.domain.OrderTransactionRunnable
 import me.garrotor.app.transactions.domain.TransactionManager
 import timber.log.Timber

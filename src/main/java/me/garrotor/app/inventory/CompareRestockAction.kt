@@ -3,7 +3,7 @@ package me.garrotor.app.inventory
 import me.garrotor.app.bean.KioskInfo
 import me.garrotor.app.db.wrappers.InventoryRepoWrapper
 import me.garrotor.app.model.InventoryItem
-import me.garrotor.app.network.api.SessionClient
+import me.garrotor.app.bean.network.api.SessionClient
 import me.garrotor.database.entity.InventoryV2Entity
 import timber.log.Timber
 

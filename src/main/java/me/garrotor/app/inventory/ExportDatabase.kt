@@ -10,7 +10,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.garrotor.app.bean.peripheral.KitController
-import me.garrotor.app.network.api.ApiManager
+import me.garrotor.app.bean.network.api.ApiManager
 import me.garrotor.database.entity.InventoryV2Entity
 import timber.log.Timber
 

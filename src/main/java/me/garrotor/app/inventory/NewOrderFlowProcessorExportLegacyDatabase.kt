@@ -9,7 +9,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.garrotor.app.bean.peripheral.KitController
-import me.garrotor.app.network.api.ApiManager
+import me.garrotor.app.bean.network.api.ApiManager
 import me.garrotor.database.dao.InventoryDao
 import me.garrotor.database.entity.InventoryEntity
 import timber.log.Timber

@@ -2,7 +2,7 @@ package me.garrotor.app.inventory
 
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
-import me.garrotor.app.network.api.ApiManager
+import me.garrotor.app.bean.network.api.ApiManager
 import com.brileno.kioskapi.model.SendDataAction
 
 suspend fun NewOrderFlowProcessor.uploadLegacyExport(

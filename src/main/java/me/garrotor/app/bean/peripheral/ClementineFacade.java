@@ -24,7 +24,7 @@ import me.garrotor.app.bean.AlertsManager;
 import me.garrotor.app.bean.KioskInfo;
 import me.garrotor.app.bean.LogHandler;
 import me.garrotor.app.bean.TransactionManager;
-import me.garrotor.app.bean.api.ApiManager;
+import me.garrotor.app.bean.network.api.ApiManager;
 import me.garrotor.app.bean.bl.TemperatureBL;
 import me.garrotor.app.bean.components.BaseComponent;
 import me.garrotor.app.bean.components.ComponentsList;

@@ -6,7 +6,7 @@ import me.garrotor.app.bean.AlertsManager_;
 import me.garrotor.app.bean.KioskInfo_;
 import me.garrotor.app.bean.LogHandler_;
 import me.garrotor.app.bean.TransactionManager_;
-import me.garrotor.app.bean.api.ApiManager_;
+import me.garrotor.app.bean.network.api.ApiManager_;
 import me.garrotor.app.bean.bl.TemperatureBL_;
 import me.garrotor.app.bean.reboot.RebootManager_;
 import me.garrotor.app.bean.reboot.ZenmeLioErrorsHandler_;

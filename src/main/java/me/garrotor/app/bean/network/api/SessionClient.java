@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.brileno.kioskapi.config.KioskConfiguration;
+import com.brileno.kioskapi.preferences.KioskConfiguration;
 import com.brileno.kioskapi.model.Response;
 import com.brileno.kioskapi.model.StringResponse;
-import com.brileno.kioskapi.network.ApiConstants;
+import com.brileno.kioskapi.ApiConstants;
 
 import java.util.Arrays;
 import java.util.List;
@@ -88,6 +88,10 @@ public class SessionClient {
      */
     private long lastKioskLoginTime = Long.MIN_VALUE;
     private ScheduledFuture<?> inventoryDispatchTask;
+
+    public static SessionClient getInstance(Context context) {
+        return SessionClient_.getInstance_(context);
+    }
 
     /**
      * Synchronized so that reading and updating lastKioskLoginTime cannot interleave between two

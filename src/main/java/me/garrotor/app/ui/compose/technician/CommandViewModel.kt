@@ -30,7 +30,7 @@ import me.garrotor.app.bean.bl.products.ProductsBL
 import me.garrotor.app.bean.peripheral.KitController
 import me.garrotor.app.model.KioskProduct
 import me.garrotor.app.model.SensorType
-import me.garrotor.app.network.api.ApiManager
+import me.garrotor.app.bean.network.api.ApiManager
 import me.garrotor.app.peripheral.PepwaveModemManager
 import me.garrotor.app.service.PantryService
 import me.garrotor.app.ui.activity.NetworkFactoryReset

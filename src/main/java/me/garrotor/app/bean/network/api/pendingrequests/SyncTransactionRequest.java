@@ -1,6 +1,6 @@
 package me.garrotor.app.bean.network.api.pendingrequests;
 
-import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
 
 import me.garrotor.app.bean.network.api.usecases.SyncTransactionUseCase;
 import me.garrotor.app.model.TransactionItem;
@@ -20,7 +20,7 @@ public class SyncTransactionRequest extends BasePendingRequest {
     }
 
     @Override
-    public Single<Object> execute() {
+    public Observable<Object> execute() {
         return syncTransactionUseCase
                 .execute(transaction, validate)
                 .map(response -> response);

@@ -13,7 +13,7 @@ import me.garrotor.app.bean.KioskInfo;
 import me.garrotor.app.bean.LogHandler;
 import me.garrotor.app.bean.network.CouponResponseErrorType;
 import me.garrotor.app.model.DiscountType;
-import me.garrotor.app.receipt.ReceiptFragment;
+import me.garrotor.app.transactions.receipt.ReceiptFragment;
 import me.garrotor.app.type.CouponQuery;
 import me.garrotor.app.type.DiscountGetParams;
 import me.garrotor.app.type.DiscountGetParamsQuery;
