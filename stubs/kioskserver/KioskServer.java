@@ -158,7 +158,7 @@ public final class KioskServer {
     /** The kiosk is registered by serial at its first login, with the settings it reports. */
     private JsonObject login(JsonObject request) {
         JsonObject settings = request.getAsJsonObject("configuration");
-        JsonObject kiosk = kiosks.computeIfAbsent(string(request, "serial"), serial -> {
+        JsonObject kiosk = kiosks.computeIfAbsent(String.valueOf(string(request, "serial")), serial -> {
             JsonObject k = new JsonObject();
             k.addProperty("kiosk_id", kiosks.size() + 1);
             k.addProperty("first_name", "Kiosk");
