@@ -34,6 +34,7 @@ import java.util.regex.Pattern;
 public final class KioskServer {
 
     private static final Pattern ROOT_FIELD = Pattern.compile("^[^{]*\\{\\s*(\\w+)");
+    private static final Pattern PERMISSION = Pattern.compile("permission:\\s*\"(\\w+)\"");
     private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)");
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?");
 
@@ -231,7 +232,6 @@ public final class KioskServer {
         }
         Matcher matcher = ROOT_FIELD.matcher(string(request, "query"));
         String field = matcher.find() ? matcher.group(1) : "";
-        String operation = String.valueOf(string(request, "operationName"));
         JsonObject variables = request.has("variables") ? request.getAsJsonObject("variables") : new JsonObject();
         JsonObject answer = new JsonObject();
         switch (field) {
@@ -255,8 +255,8 @@ public final class KioskServer {
                 break;
             case "authzGetUsersByPermissions":
                 answer.addProperty("__typename", "UserList");
-                String permission = variables.has("permission") ? string(variables, "permission")
-                        : operation.contains("Restock") ? "restock" : "kioskaccess";
+                Matcher literal = PERMISSION.matcher(string(request, "query"));
+                String permission = literal.find() ? literal.group(1) : string(variables, "permission");
                 String login = string(variables, "email");
                 JsonArray results = new JsonArray();
                 for (JsonObject user : users) {

@@ -7,7 +7,7 @@ import com.apollographql.apollo.ApolloClient;
 import com.brileno.kioskapi.model.Response;
 import com.brileno.kioskapi.model.SendDataAction;
 
-import io.reactivex.Observable;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 
 import java.io.File;
