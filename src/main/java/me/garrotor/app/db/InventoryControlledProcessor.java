@@ -1,9 +1,6 @@
-package me.garrotor.app.db.inventory;
-
-import android.content.Context;
+package me.garrotor.app.db;
 
 import com.syvavik.database.inventory.Direction;
-import com.syvavik.database.inventory.InventoryItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,11 +10,11 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import me.garrotor.app.bean.TransactionManager;
 import me.garrotor.app.bean.peripheral.KitController;
+import me.garrotor.app.model.InventoryItem;
 import me.garrotor.app.model.InventoryReadItem;
+import me.garrotor.app.transactions.domain.TransactionManager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -27,10 +24,8 @@ import timber.log.Timber;
  * Inventory related logic. Basically responsible for tracking and displaying correctly the inventory (eg, hiding
  * items that were just removed from the inventory, etc).
  */
-public class InventoryProcessorControlled extends InventoryProcessor {
+public class InventoryControlledProcessor extends InventoryProcessor {
 
-  EventBus bus;
-  Context context;
   /**
    * Hides the superclass field of the same name. init_ assigns this field.
    */
@@ -84,16 +79,12 @@ public class InventoryProcessorControlled extends InventoryProcessor {
   private List<InventoryItem> itemsInsideBeforeRestocking = new ArrayList<>();
   private List<InventoryItem> itemsInsideAfterRestocking = new ArrayList<>();
 
-  public InventoryProcessorControlled(Context context) {
-    super(context);
-  }
-
   void updateDoorOpenedVal(boolean isDoorWasOpened){
     this._isDoorWasOpened = isDoorWasOpened;
   }
 
   void afterInject() {
-    Timber.v("InventoryProcessor created");
+    super.afterInject();
     bus.register(this);
   }
 
@@ -110,7 +101,7 @@ public class InventoryProcessorControlled extends InventoryProcessor {
     Set<String> locationsForUpdatePurchasedList = new HashSet<>();
 
     //1. Create map of stored EPCs
-    for (InventoryItem inventoryItem : dbManager.inventoryRepository.getAllInventoryItems()) {
+    for (InventoryItem inventoryItem : inventoryDAO.getAllInventoryItems()) {
       // If stored rows share an EPC, the last one read wins.
       inventoryStoredMap.put(inventoryItem.getEpc(), inventoryItem);
     }
@@ -129,7 +120,7 @@ public class InventoryProcessorControlled extends InventoryProcessor {
         } else {
           Timber.v("Seen it before");
           // Reached for items recorded at another location or left pending out of this kiosk.
-          if (!kioskId.equals(inventoryCurrentItem.getLocation()) || inventoryCurrentItem.getDirection() == Direction.PENDING) {
+          if (!kioskId.equals(inventoryCurrentItem.getLocation()) || inventoryCurrentItem.getDirection() == Direction.PENDING.getCode()) {
             Timber.v("!kioskId.equals(inventoryCurrentItem.getLocation())");
             // Both branches take the item in. They differ only in whether a repeated appearance is
             // logged.
@@ -163,7 +154,7 @@ public class InventoryProcessorControlled extends InventoryProcessor {
       InventoryReadItem inventoryReadItem = inventoryReadItemsMap.get(inventoryDbItem.getEpc());
       Timber.v("found inventoryReadItem in db: %s %s %s %b", kioskId, inventoryReadItem, inventoryDbItem,  sessionHolder.isSessionExtendedOpen());
       // Removals are considered only while an extended session is open.
-      if ((kioskId.equals(inventoryDbItem.getLocation()) || inventoryDbItem.getDirection() != Direction.PENDING) && sessionHolder.isSessionExtendedOpen()) {
+      if ((kioskId.equals(inventoryDbItem.getLocation()) || inventoryDbItem.getDirection() != Direction.PENDING.getCode()) && sessionHolder.isSessionExtendedOpen()) {
         //if item is in kiosk and open extended session
         Timber.v("Item is in kiosk and open extended session, epc: %s", inventoryDbItem.getEpc());
         //if inventoryReadItem exists in list of read items and epc wasn't seen N reading cycles ago (to avoid flapping)
@@ -202,12 +193,12 @@ public class InventoryProcessorControlled extends InventoryProcessor {
 
     long duration = System.currentTimeMillis() - start;
     Timber.v("====== End update inventory in %dms", duration);
-    bus.post(new InventoryProcessorDefault.InventoryUpdateCompletedEvent(currentReadingCycleNumber));
+    bus.post(new InventoryUpdateCompletedEvent(currentReadingCycleNumber));
     _isDoorWasOpened = false;
   }
 
   private void takeNewInventoryItemIn(InventoryReadItem inventoryReadItem, long currentScanCycle) {
-    InventoryItem item = new InventoryItem(
+    InventoryItem item = buildInventoryItem(
             inventoryReadItem.getEpc(), inventoryReadItem.getRssi(), inventoryReadItem.getReadCount(),
             inventoryReadItem.getCreated(), String.valueOf(kioskInfo.getKioskId()), Direction.IN);
 
@@ -217,7 +208,7 @@ public class InventoryProcessorControlled extends InventoryProcessor {
       this.pendingToAddItems.put(item.getEpc(), item);
     } else {
       Timber.v("Insert local inventory: %s", item);
-      dbManager.inventoryRepository.insert(item);
+      inventoryDAO.insert(item);
     }
     // Queued for the restock sync whether the item was buffered or written.
     pendingToSyncItems.put(item.getEpc(), new InnerPendingItemData(lostItemSession, inventoryReadItem.getRealAntenna(), currentScanCycle));
@@ -234,9 +225,9 @@ public class InventoryProcessorControlled extends InventoryProcessor {
    */
   private void takeInventoryItemIn(InventoryReadItem inventoryReadItem, long currentScanCycle) {
     // Take item in
-    InventoryItem currentItem = dbManager.inventoryRepository.getInventoryItemByEpc(inventoryReadItem.getEpc());
+    InventoryItem currentItem = inventoryDAO.getInventoryItemByEpc(inventoryReadItem.getEpc());
     long start = currentItem.getCreated();
-    InventoryItem item = new InventoryItem(
+    InventoryItem item = buildInventoryItem(
             inventoryReadItem.getEpc(), inventoryReadItem.getRssi(), inventoryReadItem.getReadCount(),
             inventoryReadItem.getCreated(), String.valueOf(kioskInfo.getKioskId()), Direction.IN);
 
@@ -245,7 +236,7 @@ public class InventoryProcessorControlled extends InventoryProcessor {
       this.pendingToAddItems.put(item.getEpc(), item);
     } else {
       Timber.v("Update local inventory: %s", item);
-      dbManager.inventoryRepository.update(item);
+      inventoryDAO.update(item);
     }
     pendingToSyncItems.put(item.getEpc(), new InnerPendingItemData(lostItemStartSessionId, inventoryReadItem.getRealAntenna(), currentScanCycle));
   }
@@ -257,12 +248,12 @@ public class InventoryProcessorControlled extends InventoryProcessor {
   private void takeOrderedInventoryItemOut(InventoryReadItem inventoryReadItem) {
     if (_isDoorWasOpened){
       // Take item out
-      InventoryItem item = new InventoryItem(
+      InventoryItem item = buildInventoryItem(
               inventoryReadItem.getEpc(), inventoryReadItem.getRssi(), inventoryReadItem.getReadCount(),
               inventoryReadItem.getCreated(), String.valueOf(kioskInfo.getKioskId()), Direction.PENDING);
 
       Timber.v("Update local inventory: %s", item);
-      dbManager.inventoryRepository.update(item);
+      inventoryDAO.update(item);
     }
   }
 
@@ -272,7 +263,7 @@ public class InventoryProcessorControlled extends InventoryProcessor {
    */
   private void addLostItemsToSyncQueue() {
     String currentSessionId = sessionHolder.getCurrentOrderId();
-    List<InventoryItem> inventoryItems = dbManager.inventoryRepository.getInventoryItemsForDirection(-1);
+    List<InventoryItem> inventoryItems = inventoryDAO.getInventoryItemsForDirection(-1);
     for (InventoryItem inventoryItem : inventoryItems) {
       if (Objects.equals(inventoryItem.getLocation(), sessionHolder.getPreviousRestockOrderId())) {
         // lost items saving
@@ -285,9 +276,9 @@ public class InventoryProcessorControlled extends InventoryProcessor {
    * Deletes every item with direction -1, whatever its location.
    */
   private void removeLostItems() {
-    List<InventoryItem> inventoryItems = dbManager.inventoryRepository.getInventoryItemsForDirection(-1);
+    List<InventoryItem> inventoryItems = inventoryDAO.getInventoryItemsForDirection(-1);
     for (InventoryItem inventoryItem : inventoryItems) {
-      dbManager.inventoryRepository.remove(inventoryItem.getEpc(), inventoryItem.getLocation());
+      inventoryDAO.remove(inventoryItem.getEpc(), inventoryItem.getLocation());
     }
   }
 
@@ -295,7 +286,7 @@ public class InventoryProcessorControlled extends InventoryProcessor {
   public void onRestockSessionStarted(RestockSessionStartedEvent event) {
     // Snapshot taken before the removal. verifyNewItems later uses it to exclude items that were
     // already inside.
-    itemsInsideBeforeRestocking = dbManager.inventoryRepository.getInventoryItemsForDirection(1);
+    itemsInsideBeforeRestocking = inventoryDAO.getInventoryItemsForDirection(1);
     removeLostItems();
   }
 
@@ -315,11 +306,11 @@ public class InventoryProcessorControlled extends InventoryProcessor {
     if (pendingToAddItems.isEmpty()) return;
 
     for (Map.Entry<String, InventoryItem> pair : pendingToAddItems.entrySet()) {
-      InventoryItem item = dbManager.inventoryRepository.getInventoryItemByEpc(pair.getValue().getEpc());
+      InventoryItem item = inventoryDAO.getInventoryItemByEpc(pair.getValue().getEpc());
       if (item != null) {
-        dbManager.inventoryRepository.update(pair.getValue());
+        inventoryDAO.update(pair.getValue());
       } else {
-        dbManager.inventoryRepository.insert(pair.getValue());
+        inventoryDAO.insert(pair.getValue());
       }
     }
     pendingToAddItems.clear();
@@ -331,11 +322,11 @@ public class InventoryProcessorControlled extends InventoryProcessor {
    */
   private void syncRestockItems() {
     Timber.w("---------------- Sync Restock items ----------------");
-    itemsInsideAfterRestocking = dbManager.inventoryRepository.getInventoryItemsForDirection(1);
+    itemsInsideAfterRestocking = inventoryDAO.getInventoryItemsForDirection(1);
     // Filter inventoryItems
     List<InventoryItem> inventoryItems = verifyNewItems(itemsInsideAfterRestocking);
 
-    List<InventoryItem> outItems = dbManager.inventoryRepository.getInventoryItemsForDirection(-1);
+    List<InventoryItem> outItems = inventoryDAO.getInventoryItemsForDirection(-1);
 
     Timber.v("Late update remote inventory");
     for (InventoryItem inventoryItem : inventoryItems) {

@@ -305,7 +305,7 @@ class NewOrderFlowProcessor(private val context: Context) {
     }
 
     private fun postInventoryUpdateCompleted(count: Int) {
-        EventBus.getDefault().post(InventoryProcessor.InventoryUpdateCompletedEvent(count))
+        EventBus.getDefault().post(InventoryProcessor.InventoryUpdateCompletedEvent(count.toLong()))
     }
 
     /**

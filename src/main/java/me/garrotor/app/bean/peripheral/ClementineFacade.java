@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import me.garrotor.app.bean.AlertsManager;
 import me.garrotor.app.bean.KioskInfo;
 import me.garrotor.app.bean.LogHandler;
-import me.garrotor.app.bean.TransactionManager;
+import me.garrotor.app.transactions.domain.TransactionManager;
 import me.garrotor.app.bean.api.ApiManager;
 import me.garrotor.app.bean.bl.TemperatureBL;
 import me.garrotor.app.bean.components.BaseComponent;

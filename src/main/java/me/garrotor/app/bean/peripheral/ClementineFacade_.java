@@ -5,7 +5,7 @@ import android.content.Context;
 import me.garrotor.app.bean.AlertsManager_;
 import me.garrotor.app.bean.KioskInfo_;
 import me.garrotor.app.bean.LogHandler_;
-import me.garrotor.app.bean.TransactionManager_;
+import me.garrotor.app.transactions.domain.TransactionManager_;
 import me.garrotor.app.bean.api.ApiManager_;
 import me.garrotor.app.bean.bl.TemperatureBL_;
 import me.garrotor.app.bean.reboot.RebootManager_;

@@ -11,7 +11,7 @@ import me.garrotor.app.bean.KioskInfo;
 import me.garrotor.app.bean.LogHandler;
 import me.garrotor.app.bean.SessionHolder;
 import me.garrotor.app.bean.SoundManager;
-import me.garrotor.app.bean.TransactionManager;
+import me.garrotor.app.transactions.domain.TransactionManager;
 import me.garrotor.app.bean.bl.products.ProductsBL;
 import me.garrotor.app.bean.network.api.SessionClient;
 import me.garrotor.app.bean.peripheral.KitController;

@@ -11,7 +11,7 @@ import timber.log.Timber
 /**
  * Manager class for handling start/end of Nursing transactions.
  */
-class NursingTransactionManager private constructor(context: Context) : TransactionManager(context) {
+open class NursingTransactionManager : TransactionManager() {
 
     companion object {
         @Volatile
@@ -23,14 +23,14 @@ class NursingTransactionManager private constructor(context: Context) : Transact
          */
         fun getInstance(context: Context): NursingTransactionManager {
             return instance ?: synchronized(this) {
-                instance ?: NursingTransactionManager(context.applicationContext).also {
+                instance ?: NursingTransactionManager_.getInstance_(context).also {
                     instance = it
                 }
             }
         }
     }
 
-    fun startNursingTransactionAndCheckPayment(nursingCredentialsData: NursingCredentialsData) {
+    override fun startNursingTransactionAndCheckPayment(nursingCredentialsData: NursingCredentialsData): TransactionItem? {
         try {
             endCurrentTransactionIfDoorInWrongState()
 
@@ -51,12 +51,14 @@ class NursingTransactionManager private constructor(context: Context) : Transact
 
                 handlePaymentStatus(finalStatus, localValidationUsed, transactionItem)
             }
+            return activeTransaction
 
         } catch (e: Exception) {
             // Any failure while starting or syncing ends the transaction as unsuccessful.
             Timber.e(e, "Error during nursing transaction")
             endTransaction(false)
         }
+        return null
     }
 
     private fun validateCredentialsLocally(nursingCredentialsData: NursingCredentialsData): PaymentStatus {

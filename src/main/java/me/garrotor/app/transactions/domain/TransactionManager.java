@@ -1,4 +1,4 @@
-package me.garrotor.app.bean;
+package me.garrotor.app.transactions.domain;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,9 +13,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 import me.garrotor.app.R;
+import me.garrotor.app.bean.BroadcastHelper;
+import me.garrotor.app.bean.KioskInfo;
+import me.garrotor.app.bean.LogHandler;
+import me.garrotor.app.bean.PaymentsManager;
+import me.garrotor.app.bean.SessionHolder;
 import me.garrotor.app.bean.bl.OfflinePaymentModeBL;
 import me.garrotor.app.bean.dao.EmailDAO;
 import me.garrotor.app.bean.dao.InventoryDAO;
@@ -25,6 +32,7 @@ import me.garrotor.app.bean.network.api.ApiManager;
 import me.garrotor.app.bean.peripheral.HealthManager;
 import me.garrotor.app.bean.peripheral.KitController;
 import me.garrotor.app.bean.peripheral.NetworkConnectionMonitor;
+import me.garrotor.app.db.InventoryControlledProcessor;
 import me.garrotor.app.db.InventoryProcessor;
 import me.garrotor.app.model.ByteCodeData;
 import me.garrotor.app.model.CreditCardData;
@@ -48,6 +56,15 @@ public class TransactionManager {
      * Wall-clock milliseconds, updated each time any transaction starts.
      */
     public static long lastTransactionTime;
+
+    /**
+     * Runs the order updates and the callback syncs one at a time, off the caller's thread.
+     */
+    public final Executor executor = Executors.newSingleThreadExecutor();
+
+    public static TransactionManager getInstance(Context context) {
+        return TransactionManager_.getInstance_(context);
+    }
 
     // order and transaction management
     TransactionsDAO transactionsDAO;
@@ -113,7 +130,9 @@ public class TransactionManager {
                 .firstName(firstName)
                 .lastName(lastName);
 
-        return startTransaction(builder, "Admin dashboard log in. Reference ID: %1$s", true);
+        TransactionItem transactionItem = startTransaction(builder, "Admin dashboard log in. Reference ID: %1$s", true);
+        eventBus.post(new InventoryControlledProcessor.RestockSessionStartedEvent());
+        return transactionItem;
     }
 
     public TransactionItem startComplimentaryTransaction() {
@@ -271,7 +290,7 @@ public class TransactionManager {
     /**
      * Ends the current transaction if the door is in a wrong state for starting a new one.
      */
-    private void endCurrentTransactionIfDoorInWrongState() {
+    protected void endCurrentTransactionIfDoorInWrongState() {
         // Ends the open transaction with a product update before a new order is built, so its
         // items are recorded first.
         if (kitController.isDoorInWrongStateForStartingTransaction()) {
@@ -429,6 +448,7 @@ public class TransactionManager {
         sessionHolder.updatePreviousRestockUserId();
 
         markPendingItemsAsLost();
+        eventBus.post(new InventoryControlledProcessor.RestockSessionFinishedEvent());
 
         kitController.lockDoor();
         // The controlled scan count is reset to 0 before the transaction ends.
@@ -488,7 +508,7 @@ public class TransactionManager {
         return startTransaction(builder, errMessageText,true);
     }
 
-    private TransactionItem startTransaction(TransactionItem.Builder builder, String errMessageText, boolean needSync) {
+    protected TransactionItem startTransaction(TransactionItem.Builder builder, String errMessageText, boolean needSync) {
         // Any open transaction is ended first, with a product update, before the session is
         // replaced by the new order.
         endTransaction();
@@ -591,7 +611,7 @@ public class TransactionManager {
         return RESTOCKING_PREFIX + createNewOrderId();
     }
 
-    private String createNewOrderId() {
+    protected String createNewOrderId() {
         // The order ID is the kiosk ID followed by epoch seconds in uppercase base 36. For
         // example, 1,700,000,000 becomes "S44WE8". A kiosk gets one ID per second.
         return kioskInfo.getKioskId() +
@@ -635,7 +655,7 @@ public class TransactionManager {
      * all. A failure flags the row for a later sync; a success stores the server payment fields
      * and clears the flag.
      */
-    private PaymentStatus syncTransaction(TransactionItem transactionItem, boolean mark) {
+    protected PaymentStatus syncTransaction(TransactionItem transactionItem, boolean mark) {
         TransactionResponse response = null;
         if (!healthManager.hasOnlineProblems()) {
             Timber.d("syncTransaction started");
@@ -683,6 +703,13 @@ public class TransactionManager {
             Timber.d("---- 4");
             return null;
         }
+    }
+
+    /**
+     * Runs the sync on the executor and hands its payment status, or null, to the callback there.
+     */
+    protected void syncTransaction(TransactionItem transactionItem, boolean mark, Consumer<PaymentStatus> callback) {
+        executor.execute(() -> callback.accept(syncTransaction(transactionItem, mark)));
     }
 
     public void updateCurrentOrderEmail(String email) {

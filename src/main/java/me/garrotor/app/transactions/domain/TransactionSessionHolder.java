@@ -1,6 +1,8 @@
-package me.garrotor.app.bean;
+package me.garrotor.app.transactions.domain;
 
 import android.os.SystemClock;
+
+import me.garrotor.app.bean.SessionHolder;
 
 import timber.log.Timber;
 

@@ -25,7 +25,7 @@ import me.garrotor.app.R;
 import me.garrotor.app.bean.BroadcastHelper_;
 import me.garrotor.app.bean.KioskInfo_;
 import me.garrotor.app.bean.LogHandler_;
-import me.garrotor.app.bean.TransactionManager_;
+import me.garrotor.app.transactions.domain.TransactionManager_;
 import me.garrotor.app.bean.bl.products.ProductsBL_;
 import me.garrotor.app.bean.peripheral.KitController_;
 import me.garrotor.app.bean.reboot.RebootManager_;
