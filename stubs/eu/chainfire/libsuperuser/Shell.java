@@ -10,7 +10,21 @@ import java.util.List;
  */
 public class Shell {
 
+    private static final List<String> GIVEN = new ArrayList<>();
+
+    /** Every command any shell of this process was given, in order. */
+    public static List<String> commandsGiven() {
+        synchronized (GIVEN) {
+            return new ArrayList<>(GIVEN);
+        }
+    }
+
     public static class Builder {
+
+        /** The shell would run as root; nothing runs here either way. */
+        public Builder useSU() {
+            return this;
+        }
 
         public Interactive open() {
             return new Interactive();
@@ -23,6 +37,9 @@ public class Shell {
 
         public synchronized void addCommand(String command) {
             commands.add(command);
+            synchronized (GIVEN) {
+                GIVEN.add(command);
+            }
         }
 
         /**

@@ -23,8 +23,8 @@ import java.util.concurrent.TimeUnit;
 import me.garrotor.app.bean.AlertsManager;
 import me.garrotor.app.bean.KioskInfo;
 import me.garrotor.app.bean.LogHandler;
-import me.garrotor.app.bean.TransactionManager;
-import me.garrotor.app.bean.api.ApiManager;
+import me.garrotor.app.transactions.domain.TransactionManager;
+import me.garrotor.app.bean.network.api.ApiManager;
 import me.garrotor.app.bean.bl.TemperatureBL;
 import me.garrotor.app.bean.components.BaseComponent;
 import me.garrotor.app.bean.components.ComponentsList;
@@ -65,7 +65,7 @@ public class ClementineFacade implements KitFacade, AdapterConnectionListener {
      * USB vendor and product IDs of the Leonardo. Connecting asks for both, the connect callback
      * matches on vendor only, and the disconnect callback matches on both.
      */
-    private static final int LEONARDO_VENDOR = 0x2341;
+    static final int LEONARDO_VENDOR = 0x2341;
     private static final int LEONARDO_PRODUCT = 0x8036;
 
     /**

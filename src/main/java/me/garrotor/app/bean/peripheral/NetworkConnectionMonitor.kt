@@ -4,30 +4,37 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import com.github.pwittchen.reactivenetwork.library.rx3.Connectivity
-import com.github.pwittchen.reactivenetwork.library.rx3.ReactiveNetwork
-import com.github.pwittchen.reactivenetwork.library.rx3.internet.observing.InternetObservingSettings
-import com.github.pwittchen.reactivenetwork.library.rx3.internet.observing.error.ErrorHandler
+import com.brileno.kioskapi.preferences.KioskConfiguration
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.InternetObservingSettings
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.error.ErrorHandler
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import me.garrotor.app.bean.peripheral.HealthManager.HealthProblem
 import me.garrotor.app.bean.reboot.RebootManager
 import me.garrotor.app.bean.reboot.RebootReason
+import me.garrotor.app.transactions.domain.TransactionManager
+import org.androidannotations.annotations.EBean
 import me.garrotor.app.ui.activity.NetworkFactoryReset
 import timber.log.Timber
 
-class NetworkConnectionMonitor private constructor(private val context: Context) {
+@EBean(scope = EBean.Scope.Singleton)
+open class NetworkConnectionMonitor {
 
-    private val healthManager by lazy { HealthManager.getInstance(context) }
-    private val rebootManager by lazy { RebootManager.getInstance(context) }
+    lateinit var healthManager: HealthManager
+    lateinit var transactionManager: TransactionManager
+    lateinit var rebootManager: RebootManager
+    lateinit var context: Context
+
     /**
      * Starts true, so isConnected() reports connected until the first internet check emits false.
      */
-    private val _internetConnectivityRelay = BehaviorRelay.createDefault(true)
+    @JvmField
+    val internetConnectivityRelay: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(true)
     private var internetDisposable: Disposable? = null
     private var monitoringStartedTimestamp = 0L
 
@@ -42,11 +49,7 @@ class NetworkConnectionMonitor private constructor(private val context: Context)
     private var internetConnectionState = InternetConnectionState.ESTABLISHED
     private var internetLossTimestamp = System.currentTimeMillis()
 
-    // Expose the state of the internet connectivity as an Observable
-    val internetConnectivityRelay: Observable<Boolean>
-        get() = _internetConnectivityRelay.observeOn(AndroidSchedulers.mainThread())
-
-    fun isConnected() = _internetConnectivityRelay.value ?: false
+    fun isConnected() = internetConnectivityRelay.value ?: false
 
     @SuppressLint("CheckResult")
     fun startMonitoring() {
@@ -87,7 +90,7 @@ class NetworkConnectionMonitor private constructor(private val context: Context)
         internetLossTimestamp = System.currentTimeMillis()
         healthManager.addProblem(HealthProblem.NO_IP)
         healthManager.addProblem(HealthProblem.NO_INTERNET)
-        _internetConnectivityRelay.accept(false)
+        internetConnectivityRelay.accept(false)
 
         // more than five minutes since monitoring started, reset the network
         if (System.currentTimeMillis() - monitoringStartedTimestamp > FIVE_MINUTES) {
@@ -143,7 +146,7 @@ class NetworkConnectionMonitor private constructor(private val context: Context)
 
         val internetObservingSettings: InternetObservingSettings =
             InternetObservingSettings.builder()
-                .host("https://clients3.google.com/generate_204")
+                .host(KioskConfiguration(context).getString(INTERNET_PROBE_URL, "https://clients3.google.com/generate_204"))
                 .port(443)
                 .errorHandler(InternetObservingErrorHandler())
                 .build()
@@ -152,7 +155,7 @@ class NetworkConnectionMonitor private constructor(private val context: Context)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isConnectedToInternet: Boolean ->
-                _internetConnectivityRelay.accept(isConnectedToInternet)
+                internetConnectivityRelay.accept(isConnectedToInternet)
                 if (isConnectedToInternet) {
                     Timber.i("Internet connectivity detected")
                     healthManager.removeProblem(HealthProblem.NO_IP)
@@ -183,17 +186,7 @@ class NetworkConnectionMonitor private constructor(private val context: Context)
     companion object {
         private val FIVE_MINUTES = TimeUnit.MINUTES.toMillis(5)
 
-        @Volatile
-        private var instance: NetworkConnectionMonitor? = null
-
-        /**
-         * Double-checked locking: the volatile read skips the lock once the instance is set. The
-         * application context is stored so the singleton never holds on to an Activity.
-         */
-        fun getInstance(context: Context): NetworkConnectionMonitor {
-            return instance ?: synchronized(this) {
-                instance ?: NetworkConnectionMonitor(context.applicationContext).also { instance = it }
-            }
-        }
+        /** Setting: the address the internet check asks, the given one when it is not set. */
+        const val INTERNET_PROBE_URL = "internetProbeUrl"
     }
 }

@@ -1,0 +1,18 @@
+package me.garrotor.app.bean.reboot;
+
+/**
+ * Why the tablet is rebooted; logged with the reboot.
+ */
+public enum RebootReason {
+    SERVER_UNREACHABLE,
+    DISCONNECT_CARD_READER,
+    DISCONNECT_LEONARDO,
+    THING_MAGIC_DISCONNECTED,
+    THING_MAGIC_ERRORS,
+    THING_MAGIC_CONNECTION_FAILED,
+    CARD_READER_FIRMWARE_UPDATED,
+    INTERNET_CONNECTION_LOST,
+    INTERNET_CONNECTION_RESTORED,
+    DATABASE_HAS_BEEN_DROPPED,
+    ADMIN_RESET
+}
