@@ -65,7 +65,7 @@ public class ClementineFacade implements KitFacade, AdapterConnectionListener {
      * USB vendor and product IDs of the Leonardo. Connecting asks for both, the connect callback
      * matches on vendor only, and the disconnect callback matches on both.
      */
-    private static final int LEONARDO_VENDOR = 0x2341;
+    static final int LEONARDO_VENDOR = 0x2341;
     private static final int LEONARDO_PRODUCT = 0x8036;
 
     /**
