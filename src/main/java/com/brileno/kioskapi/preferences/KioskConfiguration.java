@@ -40,7 +40,6 @@ public class KioskConfiguration extends TrayPreferences {
         RSSI_THRESHOLD("rssiThreshold", String.valueOf(DEFAULT_RSSI_THRESHOLD)),
         RSSI_TEMPERATURE_THRESHOLD("rssiTemperatureThreshold", String.valueOf(DEFAULT_RSSI_THRESHOLD)),
         RSSI_THRESHOLD_WHEN_ADD_ITEM_ONLY_IN_RESTOCK("rssiThresholdWhenAddItemOnlyInRestock", String.valueOf(DEFAULT_RSSI_THRESHOLD_WHEN_ADD_ITEM_ONLY_IN_RESTOCK)),
-        RSSI_TEMPERATURE_THRESHOLD("rssiTemperatureThreshold", String.valueOf(DEFAULT_RSSI_THRESHOLD)),
         GCM_ID("gcmId", ""),
         GRAPHQL_AUTH_TOKEN("graphqlAuthToken", null),
         TEMPERATURE_OFFSET("temperatureOffset", "0"),
