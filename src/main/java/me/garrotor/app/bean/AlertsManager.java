@@ -2,8 +2,8 @@ package me.garrotor.app.bean;
 
 import com.brileno.kioskapi.model.Response;
 
-import io.reactivex.Observable;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import me.garrotor.app.bean.network.api.ApiManager;
 
@@ -45,7 +45,7 @@ public class AlertsManager {
         return apiManager.alert(type.getType(), subject, body, type.getEmoji())
                 .subscribeOn(Schedulers.io())
                 .doOnError(e -> Timber.e(e, "Alert not sent: %s", subject))
-                .onErrorResumeNext(Observable.<Response>empty());
+                .onErrorResumeWith(Observable.<Response>empty());
     }
 
     /**
