@@ -2,11 +2,35 @@ package me.garrotor.app.model;
 
 import com.google.auto.value.AutoValue;
 
+import java.util.List;
+
 @AutoValue
 public abstract class KioskFeatures {
 
   public static Builder builder() {
     return new AutoValue_KioskFeatures.Builder();
+  }
+
+  /**
+   * The features the server names for this kiosk: each flag is on when its name is in the list.
+   */
+  public static KioskFeatures create(List<String> features) {
+    return builder()
+        .isNama(features.contains("nama"))
+        .isAprivaEnabled(features.contains("apriva"))
+        .isCouponsAvailable(features.contains("coupons"))
+        .isFreedomPayAvailable(features.contains("freedompay"))
+        .hasCamera(features.contains("camera"))
+        .hideNoThanksButton(features.contains("hide_no_thanks_button"))
+        .addInventoryItemOnlyInRestockingSession(features.contains("add_inventory_item_only_in_restocking_session"))
+        .pauseRfidOnOpenDoor(features.contains("pause_rfid_on_open_door"))
+        .isNoVending(features.contains("no_vending"))
+        .isByteCode(features.contains("bytecode"))
+        .isNursing(features.contains("nursing"))
+        .hidePrices(features.contains("hide_prices"))
+        .isHWH(features.contains("hwh"))
+        .isOfflinePaymentsDisabled(features.contains("offline_payments_disabled"))
+        .build();
   }
 
   public abstract boolean isNama();

@@ -3,8 +3,11 @@ package me.garrotor.app.model;
 import android.os.Parcelable;
 
 import com.google.auto.value.AutoValue;
+import com.syvavik.database.product.ProductEntity;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.annotation.Nullable;
 
@@ -15,6 +18,73 @@ public abstract class KioskProduct implements Parcelable {
     return new AutoValue_KioskProduct(productDescription, items);
   }
 
+  /**
+   * The same from the records of the product database and of the inventory database.
+   */
+  public static KioskProduct create(ProductEntity product,
+      List<com.syvavik.database.inventory.InventoryItem> items) {
+    List<InventoryItem> inventoryItems = new ArrayList<>();
+    for (com.syvavik.database.inventory.InventoryItem item : items) {
+      inventoryItems.add(new AutoValue_InventoryItem(item.getEpc(), item.getRssi(), item.getCount(),
+          item.getCreated(), item.getLocation(), item.getDirection().getCode()));
+    }
+    return create(product(product), inventoryItems);
+  }
+
+  private static Product product(ProductEntity product) {
+    com.syvavik.database.product.ProductImages photos = product.getPhotos();
+    List<ProductImage> images = new ArrayList<>();
+    for (com.syvavik.database.product.ProductImage image : photos.getImages()) {
+      images.add(new AutoValue_ProductImage(image.getType(), image.getUrl()));
+    }
+    List<NutritionFilter> filters = new ArrayList<>();
+    for (com.syvavik.database.product.NutritionFilter filter : product.getNutritionFilters()) {
+      filters.add(new AutoValue_NutritionFilter(filter.getId(), filter.getTitle(), filter.getIndex(),
+          filter.getIcon()));
+    }
+    List<NutritionFact> facts = new ArrayList<>();
+    for (com.syvavik.database.product.NutritionFact fact : product.getNutritionFacts()) {
+      facts.add(new AutoValue_NutritionFact(fact.getTitle(), fact.getUnit(), fact.getAmountPackage(),
+          fact.getAmountServing()));
+    }
+    com.syvavik.database.product.Category category = product.getCategory();
+    List<Subcategory> subcategories = new ArrayList<>();
+    for (com.syvavik.database.product.Subcategory subcategory : category.getSubcategories()) {
+      subcategories.add(new AutoValue_Subcategory(subcategory.getName(), subcategory.getTinyName()));
+    }
+    com.syvavik.database.product.ProductProducer producer = product.getProductProducer();
+    return Product.builder()
+        .setSku(product.getSku())
+        .setIndex(product.getIndex())
+        .setTitle(product.getTitle())
+        .setDescription(product.getDescription())
+        .setDescriptionTiny(product.getDescriptionTiny())
+        .setDescriptionSmall(product.getDescriptionSmall())
+        .setDescriptionMedium(product.getDescriptionMedium())
+        .setDescriptionLong(product.getDescriptionLong())
+        .setPrice(product.getPrice())
+        .setPreviousPrice(product.getPreviousPrice())
+        .setListPrice(product.getListPrice())
+        .setCaloriesPerServing(product.getCaloriesPerServing())
+        .setCaloriesPerPackage(product.getCaloriesPerPackage())
+        .setServingsPerPackage(product.getServingsPerPackage())
+        .setImageSrcUrl(product.getImageSrcUrl())
+        .setPhotos(new AutoValue_ProductImages(photos.getThumbnail(), images))
+        .setLastUpdated(product.getLastUpdated())
+        .setNutritionFilters(filters)
+        .setNutritionFacts(facts)
+        .setCategory(new AutoValue_Category(category.getName(), category.getTinyName(),
+            category.getNoImagePlaceholder(), subcategories, category.getIndex(), category.getIconUrl()))
+        .setSubcategory(product.getSubcategory())
+        .setSubcategoryTiny(product.getSubcategoryTiny())
+        .setFeatured(product.isFeatured())
+        .setProducer(new AutoValue_ProductProducer(producer.getName(), producer.getDescriptionTiny(),
+            producer.getDescriptionSmall(), producer.getDescriptionMedium(), producer.getDescriptionLong()))
+        .setIngredients(product.getIngredients())
+        .setSyncTime(product.getSyncTime())
+        .build();
+  }
+
   @Nullable
   public abstract Product getProductDescription();
 
@@ -23,5 +93,28 @@ public abstract class KioskProduct implements Parcelable {
 
   public long getIndex() {
     return getProductDescription().getIndex();
+  }
+
+  public int getCount() {
+    return getItems().size();
+  }
+
+  /**
+   * On sale when the list price is above the price.
+   */
+  public boolean isSale() {
+    return getProductDescription().getListPrice() > getProductDescription().getPrice();
+  }
+
+  public String getPriceFormatted() {
+    return format(getProductDescription().getPrice());
+  }
+
+  public String getListPriceFormatted() {
+    return format(getProductDescription().getListPrice());
+  }
+
+  private static String format(double price) {
+    return String.format(Locale.US, "$%.2f", price);
   }
 }

@@ -1,6 +1,7 @@
 package me.garrotor.app.model;
 
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
@@ -122,6 +123,10 @@ public abstract class Product implements Parcelable {
 
   @SerializedName("syncTime")
   public abstract long getSyncTime();
+
+  public boolean hasImage() {
+    return !TextUtils.isEmpty(getImageSrcUrl());
+  }
 
   @AutoValue.Builder
   public abstract static class Builder {

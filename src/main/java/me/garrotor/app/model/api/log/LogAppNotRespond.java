@@ -10,6 +10,10 @@ import javax.annotation.Nullable;
 @AutoValue
 public abstract class LogAppNotRespond extends BaseLogBody {
 
+  public static LogAppNotRespond create(int kioskId, long time, String anr, String anrReason) {
+    return new AutoValue_LogAppNotRespond(kioskId, time, anr, anrReason);
+  }
+
   public static TypeAdapter<LogAppNotRespond> typeAdapter(Gson gson) {
     return new AutoValue_LogAppNotRespond.GsonTypeAdapter(gson);
   }
