@@ -4,5 +4,5 @@ package com.syvivia.mobile.android.mtusdk;
  * Stand-in for the SyviVia mtusdk SDK's device event types (served by no registry).
  */
 public enum EventType {
-    ConnectionState, TransactionStatus, AuthorizationRequest
+    ConnectionState, TransactionStatus, AuthorizationRequest, DeviceResponse
 }

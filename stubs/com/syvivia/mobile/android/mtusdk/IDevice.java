@@ -19,4 +19,8 @@ public interface IDevice {
     boolean startTransaction(ITransaction transaction);
 
     void cancelTransaction();
+
+    boolean requestPIN();
+
+    IDeviceInfo getDeviceInfo();
 }

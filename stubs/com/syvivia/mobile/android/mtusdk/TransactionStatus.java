@@ -4,5 +4,5 @@ package com.syvivia.mobile.android.mtusdk;
  * Stand-in for the SyviVia mtusdk SDK's transaction states (served by no registry).
  */
 public enum TransactionStatus {
-    TransactionDeclined
+    CardSwiped, CardInserted, CardDetected, CardRemoved, TransactionCancelled, TransactionDeclined
 }
