@@ -27,9 +27,14 @@ public class BroadcastHelper {
      * Tells the screens that the payment was refused, with the message to show the customer.
      */
     public void localPaymentValidationError(String message) {
-        context.sendBroadcast(new Intent(ACTION_PAYMENT_VALIDATION_ERROR)
-                .setPackage(context.getPackageName())
-                .putExtra(EXTRA_ERROR_MESSAGE, message));
+        sendBroadcast(new Intent(ACTION_PAYMENT_VALIDATION_ERROR).putExtra(EXTRA_ERROR_MESSAGE, message));
+    }
+
+    /**
+     * Sends the intent to this app's own receivers only.
+     */
+    public void sendBroadcast(Intent intent) {
+        context.sendBroadcast(intent.setPackage(context.getPackageName()));
     }
 
     public void watchdogRestartPantryApp() {

@@ -33,7 +33,7 @@ import timber.log.Timber;
  */
 public class KioskInfo {
 
-    private static final String FEATURES_SEPARATOR = ",";
+    private static final String SEPARATOR = ",";
 
     KitController kitController;
     BroadcastHelper broadcastHelper;
@@ -56,6 +56,8 @@ public class KioskInfo {
     private Integer maxChargeAmount;
     private RfidBand rfidBand;
     private int campusId;
+    private String epayTerminalId;
+    private List<String> epayHosts;
     private int validReadingCyclesCount;
     private long finalizeDuration;
 
@@ -70,14 +72,14 @@ public class KioskInfo {
     void afterInject() {
         kioskConfiguration = new KioskConfiguration(context);
         kioskId = kioskConfiguration.getInt(Setting.KIOSK_ID);
-        String storedFeatures = kioskConfiguration.getString(Setting.FEATURES);
-        features = KioskFeatures.create(TextUtils.isEmpty(storedFeatures) ? new ArrayList<>()
-                : Arrays.asList(storedFeatures.split(FEATURES_SEPARATOR)));
+        features = KioskFeatures.create(split(kioskConfiguration.getString(Setting.FEATURES)));
         defaultCurrency = Currency.fromCurrencyCode(kioskConfiguration.getString(Setting.DEFAULT_CURRENCY));
         defaultPreauthAmount = kioskConfiguration.getInt(Setting.DEFAULT_PREAUTH_AMOUNT);
         maxChargeAmount = kioskConfiguration.getInt(Setting.MAX_CHARGE_AMOUNT);
         rfidBand = RfidBand.fromRfidBandRegion(kioskConfiguration.getString(Setting.RFID_BAND));
         campusId = kioskConfiguration.getInt(Setting.CAMPUS_ID);
+        epayTerminalId = kioskConfiguration.getString(Setting.EPAY_TERMINAL_ID);
+        epayHosts = split(kioskConfiguration.getString(Setting.EPAY_HOSTS));
         validReadingCyclesCount = kioskConfiguration.getInt(Setting.VALID_READING_CYCLES_COUNT);
         finalizeDuration = kioskConfiguration.getLong(Setting.FINALIZE_DURATION);
     }
@@ -103,7 +105,7 @@ public class KioskInfo {
         }
         if (features != null) {
             this.features = KioskFeatures.create(features);
-            if (persist) kioskConfiguration.put(Setting.FEATURES, TextUtils.join(FEATURES_SEPARATOR, features));
+            if (persist) kioskConfiguration.put(Setting.FEATURES, TextUtils.join(SEPARATOR, features));
         }
         if (currency != null) {
             this.defaultCurrency = currency;
@@ -133,12 +135,15 @@ public class KioskInfo {
             this.finalizeDuration = finalizeDuration;
             if (persist) kioskConfiguration.put(Setting.FINALIZE_DURATION, (long) finalizeDuration);
         }
-        if (persist) {
-            if (epayConfiguration != null) {
-                kioskConfiguration.put(Setting.EPAY_TERMINAL_ID, epayConfiguration.getTerminalId());
-                kioskConfiguration.put(Setting.EPAY_HOSTS, epayConfiguration.getHosts() == null ? ""
-                        : TextUtils.join(FEATURES_SEPARATOR, epayConfiguration.getHosts()));
+        if (epayConfiguration != null) {
+            this.epayTerminalId = epayConfiguration.getTerminalId();
+            this.epayHosts = epayConfiguration.getHosts() == null ? new ArrayList<>() : epayConfiguration.getHosts();
+            if (persist) {
+                kioskConfiguration.put(Setting.EPAY_TERMINAL_ID, epayTerminalId);
+                kioskConfiguration.put(Setting.EPAY_HOSTS, TextUtils.join(SEPARATOR, epayHosts));
             }
+        }
+        if (persist) {
             if (scanLogic != null) {
                 kioskConfiguration.put(Setting.SCAN_LOGIC, gsonManager.toJson(scanLogic));
             }
@@ -190,6 +195,17 @@ public class KioskInfo {
         return validReadingCyclesCount;
     }
 
+    /**
+     * The ePay payment terminal of HWH kiosks: its id, and the "address:port" hosts to reach it.
+     */
+    public String getEpayTerminalId() {
+        return epayTerminalId;
+    }
+
+    public List<String> getEpayHosts() {
+        return epayHosts;
+    }
+
     public RfidBand getRfidBand() {
         return rfidBand;
     }
@@ -237,6 +253,10 @@ public class KioskInfo {
      */
     public int getBlockedScanMinCycleRestock() {
         return 0;
+    }
+
+    private static List<String> split(String joined) {
+        return TextUtils.isEmpty(joined) ? new ArrayList<>() : Arrays.asList(joined.split(SEPARATOR));
     }
 
     private PackageInfo getPackageInfo() {

@@ -7,21 +7,27 @@ import me.garrotor.app.model.ManagerData;
 import me.garrotor.app.model.api.log.BaseLogBody;
 import me.garrotor.app.model.api.log.LogAppNotRespond;
 import me.garrotor.app.model.api.log.LogCardAuth;
+import me.garrotor.app.model.api.log.LogCardReaderSerial;
+import me.garrotor.app.model.api.log.LogConnectedToDynaFlex;
 import me.garrotor.app.model.api.log.LogCouponChecked;
 import me.garrotor.app.model.api.log.LogDoorEvent;
 import me.garrotor.app.model.api.log.LogDoorPhysicallyOpenedTimeout;
+import me.garrotor.app.model.api.log.LogEpayConfiguration;
 import me.garrotor.app.model.api.log.LogHardwareFailure;
 import me.garrotor.app.model.api.log.LogIgnoredCardSwipe;
 import me.garrotor.app.model.api.log.LogNewManagerData;
+import me.garrotor.app.model.api.log.LogPaymentMessage;
 import me.garrotor.app.model.api.log.LogRebootReason;
 import me.garrotor.app.model.api.log.LogRepeatedEpc;
+import me.garrotor.app.model.api.log.LogResetDynaFlex;
 import me.garrotor.app.model.api.log.LogSyviviaCheck;
 import me.garrotor.app.model.api.log.LogZenmeLioErrors;
 import me.garrotor.app.util.PantryUtils;
 
 /**
- * Sends the kiosk's log entries to the server log. Each entry carries the kiosk id and the time
- * in seconds; one that cannot be delivered is kept and sent again by the session client.
+ * Sends the kiosk's log entries to the server log, and payment terminal messages to the server's
+ * payment messages. Each entry carries the kiosk id and the time in seconds; one that cannot be
+ * delivered is kept and sent again.
  */
 public class LogHandler {
 
@@ -74,6 +80,32 @@ public class LogHandler {
 
     public void logZenmeLioErrors(boolean rfidErrors, int noTagsCount, int blockedCount, int exceptionCount) {
         send(LogZenmeLioErrors.create(kioskId(), now(), rfidErrors, noTagsCount, blockedCount, exceptionCount));
+    }
+
+    public void logConnectedToDynaFlex(int retryCount) {
+        send(LogConnectedToDynaFlex.create(kioskId(), now(), retryCount));
+    }
+
+    public void logResetDynaFlex(int retryCount) {
+        send(LogResetDynaFlex.create(kioskId(), now(), retryCount));
+    }
+
+    public void logCardReaderSerial(String serial) {
+        send(LogCardReaderSerial.create(kioskId(), now(), serial));
+    }
+
+    public void logEpayConfiguration(String terminalId, String host) {
+        send(LogEpayConfiguration.create(kioskId(), now(), terminalId, host));
+    }
+
+    /**
+     * A message exchanged with the payment terminal; these go to the server's payment messages.
+     */
+    public void logPaymentMessage(String epayTerminalId, String paymentSystem, String messageIdentifier,
+                                  String messageDescription, String from, String to, String raw,
+                                  int sequenceNum, String orderId) {
+        sessionClient.sendPaymentMessage(LogPaymentMessage.create(kioskId(), now(), epayTerminalId, paymentSystem,
+                messageIdentifier, messageDescription, from, to, raw, sequenceNum, orderId));
     }
 
     public void logAppNotRespond(String anr, String anrReason) {
