@@ -12,14 +12,19 @@ public class InventoryReadItem {
     private final long readingCycleNumber;
     private final int realAntenna;
 
-    public InventoryReadItem(String epc, int rssi, int readCount, long created,
-                             long readingCycleNumber, int realAntenna) {
+    private InventoryReadItem(String epc, int rssi, int readCount, long created,
+                              long readingCycleNumber, int realAntenna) {
         this.epc = epc;
         this.rssi = rssi;
         this.readCount = readCount;
         this.created = created;
         this.readingCycleNumber = readingCycleNumber;
         this.realAntenna = realAntenna;
+    }
+
+    public static InventoryReadItem create(String epc, int rssi, int readCount, long created,
+                                           long readingCycleNumber, int realAntenna) {
+        return new InventoryReadItem(epc, rssi, readCount, created, readingCycleNumber, realAntenna);
     }
 
     public String getEpc() {

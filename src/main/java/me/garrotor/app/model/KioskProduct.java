@@ -14,12 +14,8 @@ import javax.annotation.Nullable;
 @AutoValue
 public abstract class KioskProduct implements Parcelable {
 
-  public static KioskProduct create(Product productDescription, List<InventoryItem> items) {
-    return new AutoValue_KioskProduct(productDescription, items);
-  }
-
   /**
-   * The same from the records of the product database and of the inventory database.
+   * A product with its items, as the product and inventory databases hold them.
    */
   public static KioskProduct create(ProductEntity product,
       List<com.syvavik.database.inventory.InventoryItem> items) {
@@ -28,7 +24,7 @@ public abstract class KioskProduct implements Parcelable {
       inventoryItems.add(new AutoValue_InventoryItem(item.getEpc(), item.getRssi(), item.getCount(),
           item.getCreated(), item.getLocation(), item.getDirection().getCode()));
     }
-    return create(product(product), inventoryItems);
+    return new AutoValue_KioskProduct(product(product), inventoryItems);
   }
 
   private static Product product(ProductEntity product) {

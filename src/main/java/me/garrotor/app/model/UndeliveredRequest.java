@@ -57,6 +57,7 @@ public abstract class UndeliveredRequest implements Parcelable {
     public Builder setType(Type type) {
       return setType(type.name());
     }
+
     public abstract UndeliveredRequest build();
   }
 }

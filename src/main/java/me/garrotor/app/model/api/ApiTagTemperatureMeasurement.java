@@ -10,10 +10,6 @@ import javax.annotation.Nullable;
 @AutoValue
 public abstract class ApiTagTemperatureMeasurement {
 
-  public static ApiTagTemperatureMeasurement create(String epc, double readAverage, int readCount) {
-    return new AutoValue_ApiTagTemperatureMeasurement(epc, readAverage, readCount);
-  }
-
   public static TypeAdapter<ApiTagTemperatureMeasurement> typeAdapter(Gson gson) {
     return new AutoValue_ApiTagTemperatureMeasurement.GsonTypeAdapter(gson);
   }

@@ -1,6 +1,7 @@
 package me.garrotor.app.model.api;
 
 import com.google.auto.value.AutoValue;
+import com.google.gson.annotations.SerializedName;
 
 @AutoValue
 public abstract class PurchasedProduct {
@@ -9,8 +10,10 @@ public abstract class PurchasedProduct {
     return new AutoValue_PurchasedProduct.Builder();
   }
 
+  @SerializedName("epc")
   public abstract String getEpc();
 
+  @SerializedName("price")
   public abstract Double getPrice();
 
   @AutoValue.Builder

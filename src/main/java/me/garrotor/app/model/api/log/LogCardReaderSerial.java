@@ -10,6 +10,13 @@ import javax.annotation.Nullable;
 @AutoValue
 public abstract class LogCardReaderSerial extends BaseLogBody {
 
+  /**
+   * The type is always "LogCardReaderSerial".
+   */
+  public static LogCardReaderSerial create(int kioskId, long time, String serial) {
+    return new AutoValue_LogCardReaderSerial(kioskId, time, serial, "LogCardReaderSerial");
+  }
+
   public static TypeAdapter<LogCardReaderSerial> typeAdapter(Gson gson) {
     return new AutoValue_LogCardReaderSerial.GsonTypeAdapter(gson);
   }

@@ -10,6 +10,13 @@ import javax.annotation.Nullable;
 @AutoValue
 public abstract class LogConnectedToDynaFlex extends BaseLogBody {
 
+  /**
+   * The type is always "LogConnectedToDynaFlex".
+   */
+  public static LogConnectedToDynaFlex create(int kioskId, long time, int retryCount) {
+    return new AutoValue_LogConnectedToDynaFlex(kioskId, time, "LogConnectedToDynaFlex", retryCount);
+  }
+
   public static TypeAdapter<LogConnectedToDynaFlex> typeAdapter(Gson gson) {
     return new AutoValue_LogConnectedToDynaFlex.GsonTypeAdapter(gson);
   }

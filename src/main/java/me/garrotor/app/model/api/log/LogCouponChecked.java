@@ -15,8 +15,10 @@ public abstract class LogCouponChecked extends BaseLogBody {
   /**
    * The type is always "LogCouponChecked".
    */
-  public static LogCouponChecked create(int kioskId, long time, int retryCount, List<String> coupons, String orderId, String status) {
-    return new AutoValue_LogCouponChecked(kioskId, time, retryCount, coupons, orderId, status, "LogCouponChecked");
+  public static LogCouponChecked create(int kioskId, long time, int retryCount, List<String> coupons,
+      String orderId, String status) {
+    return new AutoValue_LogCouponChecked(kioskId, time, retryCount, coupons, orderId, status,
+        "LogCouponChecked");
   }
 
   public static TypeAdapter<LogCouponChecked> typeAdapter(Gson gson) {

@@ -10,6 +10,10 @@ import javax.annotation.Nullable;
 @AutoValue
 public abstract class LogDoorEvent extends BaseLogBody {
 
+  public static LogDoorEvent create(int kioskId, long time, String type, long sensorTripped) {
+    return new AutoValue_LogDoorEvent(kioskId, time, type, sensorTripped, 0);
+  }
+
   public static TypeAdapter<LogDoorEvent> typeAdapter(Gson gson) {
     return new AutoValue_LogDoorEvent.GsonTypeAdapter(gson);
   }

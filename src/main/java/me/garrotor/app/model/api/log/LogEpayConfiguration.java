@@ -10,6 +10,13 @@ import javax.annotation.Nullable;
 @AutoValue
 public abstract class LogEpayConfiguration extends BaseLogBody {
 
+  /**
+   * The type is always "LogEpayConfiguration".
+   */
+  public static LogEpayConfiguration create(int kioskId, long time, String terminalId, String host) {
+    return new AutoValue_LogEpayConfiguration(kioskId, time, terminalId, host, "LogEpayConfiguration");
+  }
+
   public static TypeAdapter<LogEpayConfiguration> typeAdapter(Gson gson) {
     return new AutoValue_LogEpayConfiguration.GsonTypeAdapter(gson);
   }

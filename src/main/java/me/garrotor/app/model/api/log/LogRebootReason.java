@@ -10,6 +10,13 @@ import javax.annotation.Nullable;
 @AutoValue
 public abstract class LogRebootReason extends BaseLogBody {
 
+  /**
+   * The type is always "LogRebootReason".
+   */
+  public static LogRebootReason create(int kioskId, long time, String rebootReason) {
+    return new AutoValue_LogRebootReason(kioskId, time, rebootReason, "LogRebootReason");
+  }
+
   public static TypeAdapter<LogRebootReason> typeAdapter(Gson gson) {
     return new AutoValue_LogRebootReason.GsonTypeAdapter(gson);
   }

@@ -10,6 +10,13 @@ import javax.annotation.Nullable;
 @AutoValue
 public abstract class LogResetDynaFlex extends BaseLogBody {
 
+  /**
+   * The type is always "LogResetDynaFlex".
+   */
+  public static LogResetDynaFlex create(int kioskId, long time, int retryCount) {
+    return new AutoValue_LogResetDynaFlex(kioskId, time, "LogResetDynaFlex", retryCount);
+  }
+
   public static TypeAdapter<LogResetDynaFlex> typeAdapter(Gson gson) {
     return new AutoValue_LogResetDynaFlex.GsonTypeAdapter(gson);
   }

@@ -10,6 +10,15 @@ import javax.annotation.Nullable;
 @AutoValue
 public abstract class LogZenmeLioErrors extends BaseLogBody {
 
+  /**
+   * The type is always "LogZenmeLioErrors".
+   */
+  public static LogZenmeLioErrors create(int kioskId, long time, boolean rfidErrors, int noTagsCount,
+      int blockedCount, int exceptionCount) {
+    return new AutoValue_LogZenmeLioErrors(kioskId, time, rfidErrors, noTagsCount, blockedCount,
+        exceptionCount, "LogZenmeLioErrors");
+  }
+
   public static TypeAdapter<LogZenmeLioErrors> typeAdapter(Gson gson) {
     return new AutoValue_LogZenmeLioErrors.GsonTypeAdapter(gson);
   }
