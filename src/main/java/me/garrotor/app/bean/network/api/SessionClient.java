@@ -89,6 +89,10 @@ public class SessionClient {
     private long lastKioskLoginTime = Long.MIN_VALUE;
     private ScheduledFuture<?> inventoryDispatchTask;
 
+    public static SessionClient getInstance(Context context) {
+        return SessionClient_.getInstance_(context);
+    }
+
     /**
      * Synchronized so that reading and updating lastKioskLoginTime cannot interleave between two
      * login calls.
