@@ -221,6 +221,12 @@ public class ReceiptFragment extends UserInteractionFragment<BaseContract.Presen
     }
 
     @Override
+    public void onDestroy() {
+        eventBus.unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onDestroyView() {
         if(couponWarningDialog != null) {
             couponWarningDialog.cancel();

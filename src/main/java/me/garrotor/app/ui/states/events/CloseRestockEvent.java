@@ -1,0 +1,7 @@
+package me.garrotor.app.ui.states.events;
+
+/**
+ * Posted on the event bus to close the restock panel.
+ */
+public class CloseRestockEvent {
+}
