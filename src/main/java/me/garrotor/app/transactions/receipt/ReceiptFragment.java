@@ -429,7 +429,7 @@ public class ReceiptFragment extends UserInteractionFragment<BaseContract.Presen
                 MapBuilder.stringBuilder().put("receipt_email", receiptEmail)
                         .put("receipt_coupon_code", couponCode).build());
 
-        if(!PantryUtils.isEmailValid(receiptEmail)) {
+        if(!PantryUtils.isEmailValid(emailEditText.getText().toString())) {
             showEmailValidationError();
             return;
         }
