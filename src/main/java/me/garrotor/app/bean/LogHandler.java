@@ -16,6 +16,7 @@ import me.garrotor.app.model.api.log.LogEpayConfiguration;
 import me.garrotor.app.model.api.log.LogHardwareFailure;
 import me.garrotor.app.model.api.log.LogIgnoredCardSwipe;
 import me.garrotor.app.model.api.log.LogNewManagerData;
+import me.garrotor.app.model.api.log.LogNotifyUs;
 import me.garrotor.app.model.api.log.LogPaymentMessage;
 import me.garrotor.app.model.api.log.LogRebootReason;
 import me.garrotor.app.model.api.log.LogRepeatedEpc;
@@ -110,6 +111,10 @@ public class LogHandler {
 
     public void logAppNotRespond(String anr, String anrReason) {
         send(LogAppNotRespond.create(kioskId(), now(), anr, anrReason));
+    }
+
+    public void logNotifyUs(String screenName, String errorCode, String type) {
+        send(LogNotifyUs.create(kioskId(), now(), screenName, errorCode, type));
     }
 
     private void send(BaseLogBody logBody) {

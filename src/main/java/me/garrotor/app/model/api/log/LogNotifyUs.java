@@ -10,6 +10,10 @@ import javax.annotation.Nullable;
 @AutoValue
 public abstract class LogNotifyUs extends BaseLogBody {
 
+  public static LogNotifyUs create(int kioskId, long time, String screenName, String errorCode, String type) {
+    return new AutoValue_LogNotifyUs(kioskId, time, screenName, errorCode, type);
+  }
+
   public static TypeAdapter<LogNotifyUs> typeAdapter(Gson gson) {
     return new AutoValue_LogNotifyUs.GsonTypeAdapter(gson);
   }
