@@ -59,7 +59,7 @@ public class CreditCardReader implements MTSCRACardReader.DeviceStateListener {
      * are blocked after the last order or no new session can start (the transaction manager logs
      * why). The purchase runs on the transaction manager's executor: it waits for the payment.
      */
-    static void onCardRead(PantryApplication context, LogHandler logHandler, CreditCardData cardData) {
+    public static void onCardRead(PantryApplication context, LogHandler logHandler, CreditCardData cardData) {
         EventBus.getDefault().post(new OnCardSwipeEvent(cardData));
         if (CardReaderGuard.Companion.getInstance().isVerificationActive()) {
             logHandler.logIgnoredCardSwipe("Card swipes are blocked until the last order is counted");
