@@ -13,12 +13,10 @@ public abstract class BaseViewFragment<T extends BaseContract.Presenter> extends
     protected T presenter;
 
     private final Handler countDownHandler = new Handler(Looper.getMainLooper());
-    private final Runnable countDownFinished = () -> {
-        countDownRunning = false;
-        onFinishCountDownTimer();
-    };
+    private final Runnable countDownFinished = this::onFinishCountDownTimer;
     private long countDownMillis;
-    private boolean countDownRunning;
+    /** A countdown was started and not stopped; it may have run out. */
+    private boolean countDownStarted;
 
     @Override
     public void setPresenter(T presenter) {
@@ -50,20 +48,20 @@ public abstract class BaseViewFragment<T extends BaseContract.Presenter> extends
     protected void runCountDownTimer(long millis) {
         stopCountDownTimer();
         countDownMillis = millis;
-        countDownRunning = true;
+        countDownStarted = true;
         countDownHandler.postDelayed(countDownFinished, millis);
     }
 
     protected void stopCountDownTimer() {
-        countDownRunning = false;
+        countDownStarted = false;
         countDownHandler.removeCallbacks(countDownFinished);
     }
 
     /**
-     * Starts the running countdown again from its full time.
+     * Starts the countdown again from its full time, unless it was stopped.
      */
     protected void resetCountDownTimer() {
-        if (countDownRunning) {
+        if (countDownStarted) {
             runCountDownTimer(countDownMillis);
         }
     }
