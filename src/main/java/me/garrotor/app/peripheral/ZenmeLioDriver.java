@@ -22,7 +22,6 @@ import me.garrotor.app.bean.reboot.ZenmeLioErrorsHandler;
 import me.garrotor.app.db.InventoryControlledProcessor;
 import me.garrotor.app.db.InventoryProcessor;
 import me.garrotor.app.db.InventoryProcessor_;
-import me.garrotor.app.inventory.NewOrderFlowProcessor;
 import me.garrotor.app.model.InventoryReadItem;
 import me.garrotor.app.peripheral.model.TagReadData;
 import me.garrotor.app.transactions.domain.TransactionManager;
@@ -195,7 +194,6 @@ public class ZenmeLioDriver extends Drvr {
         long cycleNumber = ++readingCycleNumber;
         errorsHandler.onCycleRead(cycle.size());
 
-        NewOrderFlowProcessor newOrderFlow = NewOrderFlowProcessor.Companion.getInstance(context);
         long now = System.currentTimeMillis();
         for (Map.Entry<String, CycleRead> entry : cycle.entrySet()) {
             String epc = entry.getKey();
@@ -203,7 +201,6 @@ public class ZenmeLioDriver extends Drvr {
             InventoryReadItem previous = readItems.get(epc);
             long created = previous == null ? now : previous.getCreated();
             readItems.put(epc, new InventoryReadItem(epc, read.rssi, read.readCount, created, cycleNumber, read.antenna));
-            newOrderFlow.recordEpcRead(read.rssi, epc);
         }
 
         boolean controlled = controlledScanSession;
@@ -218,7 +215,6 @@ public class ZenmeLioDriver extends Drvr {
             bus.post(new ControlledScanFinishedEvent());
         }
 
-        newOrderFlow.onScanCycleComplete();
         CardReaderGuard.Companion.getInstance().decrementCounterAndAllowSwipe(cycleNumber);
         OnRfidStatisticsUpdatedEvent statistics = new OnRfidStatisticsUpdatedEvent(getAntennaReadings(false));
         bus.post(statistics);
