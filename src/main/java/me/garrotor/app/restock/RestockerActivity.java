@@ -1,4 +1,4 @@
-package me.garrotor.app.ui.activity;
+package me.garrotor.app.restock;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -11,11 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import com.brileno.kioskapi.preferences.KioskConfiguration;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -29,22 +26,25 @@ import me.garrotor.app.R;
 import me.garrotor.app.bean.BroadcastHelper;
 import me.garrotor.app.bean.KioskInfo;
 import me.garrotor.app.bean.bl.products.ProductsBL;
+import me.garrotor.app.bean.peripheral.HealthManager;
 import me.garrotor.app.bean.peripheral.KitController;
 import me.garrotor.app.bean.reboot.RebootManager;
 import me.garrotor.app.bean.reboot.RebootReason;
 import me.garrotor.app.model.KioskProduct;
 import me.garrotor.app.peripheral.ZenmeLioDriver;
+import me.garrotor.app.restock.ui.LockButtonState;
+import me.garrotor.app.restock.ui.ScanButtonState;
+import me.garrotor.app.restock.usecases.DoorStateWarningUseCase;
+import me.garrotor.app.ui.activity.BaseActivity;
 import me.garrotor.app.ui.adapter.RestockKioskProductAdapter;
 import me.garrotor.app.ui.states.events.CloseRestockEvent;
 import me.garrotor.app.ui.widgets.SimulatorButtons;
-import me.garrotor.app.util.PantryUtils;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -78,12 +78,6 @@ public class RestockerActivity extends BaseActivity {
     @ViewById
     Button adminPanelExitButton;
 
-    @ViewById(R.id.admin_panel_sound_level_label)
-    TextView mVolumeLabel;
-
-    @ViewById(R.id.admin_panel_volume_seekbar)
-    SeekBar mVolumeSeekBar;
-
     @ViewById(R.id.simulator_buttons_view)
     SimulatorButtons simulatorButtons;
 
@@ -104,6 +98,9 @@ public class RestockerActivity extends BaseActivity {
     @ViewById(R.id.admin_panel_empty_state_view)
     RelativeLayout mEmptyStateView;
 
+    @ViewById(R.id.fDoorWarningStateMessage)
+    View cvDoorWarningStateMessage;
+
     @Bean
     KioskInfo kioskInfo;
 
@@ -116,7 +113,8 @@ public class RestockerActivity extends BaseActivity {
     @Bean
     ProductsBL productsBL;
 
-    EventBus bus;
+    @Bean
+    HealthManager healthManager;
 
     @Extra
     String firstName;
@@ -138,7 +136,7 @@ public class RestockerActivity extends BaseActivity {
     private CountDownTimer mCountDownTimer;
     private Disposable mHiddenButtonTimer;
     private Disposable _loadProductsSubscription;
-    private KioskConfiguration mKioskConfiguration;
+    private DoorStateWarningUseCase doorStateWarningUseCase;
 
     /**
      * Runs once views are bound, which is after onCreate because the subclass calls setContentView
@@ -146,31 +144,6 @@ public class RestockerActivity extends BaseActivity {
      */
     @AfterViews
     void afterViews() {
-        // The max must be set before setProgress below, because the stored volume is scaled by
-        // getMax().
-        mVolumeSeekBar.setMax(100);
-        mVolumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-                // Maps 0..100 onto 0.0..1.0, e.g. progress 50 gives 0.5. The value is saved and
-                // played only when the drag ends, not on every change.
-                float newVolume = seekBar.getProgress() / (float) seekBar.getMax();
-                mKioskConfiguration.put(KioskConfiguration.Setting.VOLUME, newVolume);
-                PantryUtils.playDoorOpenedSound(RestockerActivity.this, newVolume);
-            }
-        });
-
-        mKioskConfiguration = new KioskConfiguration(this);
         // One 15-minute countdown with no useful ticks. It restarts from the full 15 minutes on
         // every resume and is cancelled on pause.
         mCountDownTimer = new CountDownTimer(15 * 60 * 1000, 15 * 60 * 1000) {
@@ -187,17 +160,8 @@ public class RestockerActivity extends BaseActivity {
             }
         };
 
-        // Without a speaker there is nothing to adjust, so both the label and the slider are
-        // hidden.
-        if (!kitController.hasSpeaker()) {
-            mVolumeLabel.setVisibility(View.GONE);
-            mVolumeSeekBar.setVisibility(View.GONE);
-        }
-
         String kioskIdText = kioskInfo.isKioskHasId() ? "ID: " + kioskInfo.getKioskId() : "Not logged in";
         mKioskIdTextView.setText(kioskIdText);
-        // Float-to-int cast truncates, e.g. stored 0.5 with max 100 gives progress 50.
-        mVolumeSeekBar.setProgress((int) (mKioskConfiguration.getFloat(KioskConfiguration.Setting.VOLUME) * mVolumeSeekBar.getMax()));
 
         pullProducts();
     }
@@ -216,6 +180,7 @@ public class RestockerActivity extends BaseActivity {
 
         // Refreshes the repository before afterViews reads the current products from it.
         productsBL.updateProductsInRepository();
+        doorStateWarningUseCase = new DoorStateWarningUseCase(logHandler);
     }
 
     @Override
@@ -368,19 +333,13 @@ public class RestockerActivity extends BaseActivity {
      * The label shows the action a tap will perform, so a locked door shows "unlock".
      */
     private void changeLockButtonState(boolean locked) {
-        if (locked) {
-            mLockButtonLayout.setBackgroundResource(R.drawable.bg_admin_lock_button_locked);
-            mLockTextView.setText(R.string.unlock_caps);
-            mLockTextView.setCompoundDrawablesWithIntrinsicBounds(
-                    R.drawable.ic_admin_unlock, 0, 0, 0);
-        } else {
-            mLockButtonLayout.setBackgroundResource(R.drawable.bg_admin_lock_button_unlocked);
-            mLockTextView.setText(R.string.lock_caps);
-            mLockTextView.setCompoundDrawablesWithIntrinsicBounds(
-                    R.drawable.ic_admin_lock, 0, 0, 0);
-        }
+        LockButtonState state = locked ? LockButtonState.createLockedState() : LockButtonState.createUnlockedState();
+        mLockButtonLayout.setBackgroundResource(state.getButtonBackground());
+        mLockTextView.setText(state.getButtonText());
+        mLockTextView.setCompoundDrawablesWithIntrinsicBounds(
+                state.getDrawableLeft(), 0, 0, 0);
         // Keeps changeDoorState in step with what the button shows.
-        isDoorLocked = locked;
+        isDoorLocked = state.isLocked();
     }
 
     private void changeLockButtonAvailability(boolean isAvailable) {
@@ -397,15 +356,10 @@ public class RestockerActivity extends BaseActivity {
     }
 
     private void changeScanButtonAvailability(boolean isAvailable) {
-        if (isAvailable) {
-            mScanButtonLayout.setClickable(true);
-            mScanButtonLayout.setBackgroundResource(R.drawable.bg_admin_scan_button);
-            mScanButtonTextView.setText(R.string.scan_further);
-        } else {
-            mScanButtonLayout.setClickable(false);
-            mScanButtonLayout.setBackgroundResource(R.drawable.btn_admin_panel_exit);
-            mScanButtonTextView.setText(R.string.scanning);
-        }
+        ScanButtonState state = isAvailable ? ScanButtonState.createAvailableState() : ScanButtonState.createUnavailableState();
+        mScanButtonLayout.setClickable(state.isButtonAvailable());
+        mScanButtonLayout.setBackgroundResource(state.getButtonBackground());
+        mScanButtonTextView.setText(state.getButtonText());
     }
 
     private void changeExitButtonAvailability(boolean isAvailable) {
@@ -436,6 +390,16 @@ public class RestockerActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDoorTimeout(DoorStateWarningUseCase.DoorTimeoutEvent event) {
+        cvDoorWarningStateMessage.setVisibility(View.VISIBLE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCloseDoorTimeout(DoorStateWarningUseCase.CloseDoorTimeoutEvent event) {
+        cvDoorWarningStateMessage.setVisibility(View.GONE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDoorLockTimeoutInvoked(KitController.DoorLockTimeoutInvokedEvent event) {
         // After a lock timeout the state is re-read from the controller instead of assumed.
         changeLockButtonState(kitController.isDoorLocked());
@@ -456,6 +420,7 @@ public class RestockerActivity extends BaseActivity {
         // Hides the scan overlay and resumes background scanning before the activity is torn down.
         mScanProcessLayout.setVisibility(View.GONE);
         kitController.getZenmeLioDriver().startBackgroundScanSessions();
+        eventBus.unregister(doorStateWarningUseCase);
         super.onDestroy();
     }
 
@@ -492,9 +457,11 @@ public class RestockerActivity extends BaseActivity {
     }
 
     public void controlledScanProcess() {
+        startControlledScanSession();
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onControlledScanFinished(ZenmeLioDriver.ControlledScanFinishedEvent event) {
+        onControlledScanSessionEnded();
     }
 }
