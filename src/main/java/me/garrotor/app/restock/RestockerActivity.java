@@ -369,12 +369,14 @@ public class RestockerActivity extends BaseActivity {
             adminPanelExitButton.setVisibility(View.GONE);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    // Queued, since a kit that posts on the calling thread would reach these from onCreate's
+    // unlockDoor before the views are bound.
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onDoorLocked(KitController.DoorLockedEvent event) {
         changeLockButtonState(true);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onDoorUnlocked(KitController.DoorUnlockedEvent event) {
         changeLockButtonState(false);
     }
