@@ -11,6 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.garrotor.app.R;
 import me.garrotor.app.bean.KioskInfo;
+import me.garrotor.app.bean.peripheral.KitController;
 import me.garrotor.app.model.KioskFeatures;
 import me.garrotor.app.transactions.receipt.ReceiptFragment_;
 import me.garrotor.app.ui.fragments.FragmentTag;
@@ -44,6 +45,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setRequestedOrientation(KitController.getInstance(this).getActivityOrientation());
         setContentView(R.layout.activity_main);
         screenSaverView = findViewById(R.id.screen_saver_view);
         KioskFeatures features = KioskInfo.getInstance(this).getFeatures();
