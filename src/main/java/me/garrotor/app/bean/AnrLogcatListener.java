@@ -42,7 +42,7 @@ public class AnrLogcatListener {
                 }
             }
         } catch (IOException e) {
-            Timber.e(e, "Cannot read the system log");
+            Timber.w("Cannot read the system log: %s", e.getMessage());
         }
     }
 }

@@ -13,6 +13,7 @@ import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.net.URI
 import java.util.concurrent.TimeUnit
 import me.garrotor.app.bean.peripheral.HealthManager.HealthProblem
 import me.garrotor.app.bean.reboot.RebootManager
@@ -144,10 +145,11 @@ open class NetworkConnectionMonitor {
         }
         Timber.i("monitorInternetConnectivity is active")
 
+        val probeUrl = KioskConfiguration(context).getString(INTERNET_PROBE_URL, "https://clients3.google.com/generate_204")
         val internetObservingSettings: InternetObservingSettings =
             InternetObservingSettings.builder()
-                .host(KioskConfiguration(context).getString(INTERNET_PROBE_URL, "https://clients3.google.com/generate_204"))
-                .port(443)
+                .host(probeUrl)
+                .port(URI(probeUrl).port.takeIf { it > 0 } ?: 443)
                 .errorHandler(InternetObservingErrorHandler())
                 .build()
 

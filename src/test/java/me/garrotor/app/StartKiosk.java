@@ -1,0 +1,102 @@
+package me.garrotor.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brileno.kioskapi.preferences.KioskConfiguration;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kioskserver.KioskServer;
+import me.garrotor.app.bean.KioskInfo_;
+import me.garrotor.app.bean.network.api.ApiManager_;
+import me.garrotor.app.bean.peripheral.NetworkConnectionMonitor;
+import me.garrotor.app.service.PantryService_;
+import me.garrotor.app.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command: mvn -B test -Dtest=StartKiosk [-Dstart.seconds=10]. It does the host's part,
+ * Robolectric being the host here: starts the stand-in kiosk server (stubs/kioskserver) on
+ * 127.0.0.1, points the kiosk's server URL and internet check at it, creates the service that the
+ * application started, shows the launcher activity on the simulator kit, lets the main looper run,
+ * then prints the texts on the screen and saves it to target/start-screen.png. Its name is outside
+ * surefire's test patterns, so the test command does not run it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartKiosk {
+
+    @Test
+    public void start() throws Exception {
+        KioskServer server = KioskServer.start(0);
+        try {
+            MainActivity activity = start(server);
+            runMainLooper(Long.getLong("start.seconds", 10) * 1000, () -> false);
+            View screen = activity.getWindow().getDecorView();
+            List<String> texts = new ArrayList<>();
+            collectTexts(screen, texts);
+            System.out.println("Screen texts: " + texts);
+            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            screen.draw(new Canvas(bitmap));
+            try (OutputStream png = new FileOutputStream("target/start-screen.png")) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+            }
+            System.out.println("Screen saved: target/start-screen.png");
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * The host's part up to the first screen; returns the launcher activity once the kiosk is
+     * logged in.
+     */
+    static MainActivity start(KioskServer server) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiManager_.getInstance_(app).setKioskServerUrl(server.url(), true);
+        new KioskConfiguration(app).put(NetworkConnectionMonitor.INTERNET_PROBE_URL, server.url() + "generate_204");
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(PantryService_.class, service).create().startCommand(0, 1);
+        runMainLooper(10_000, () -> KioskInfo_.getInstance_(app).isKioskHasId());
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Runs the main looper with its clock in step with real time, until the condition or the time is up. */
+    static void runMainLooper(long millis, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
