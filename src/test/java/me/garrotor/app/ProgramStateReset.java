@@ -14,6 +14,10 @@ import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import me.garrotor.app.bean.peripheral.KitController;
+import me.garrotor.app.bean.peripheral.KitController_;
+import me.garrotor.app.peripheral.ZenmeLioDriver;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
@@ -22,8 +26,8 @@ import timber.log.Timber;
 
 /**
  * Robolectric keeps static fields across the tests of one JVM while each test gets a new
- * application. Before each test's application is created, this drops what the program keeps in
- * statics: its singletons (AndroidAnnotations instance_, Kotlin companion instance), the event
+ * application. Before each test's application is created, this stops the last test's RFID reader
+ * and drops what the program keeps in statics: its singletons (AndroidAnnotations instance_, Kotlin companion instance), the event
  * bus's subscribers, the job manager and the log trees, so each test starts the program afresh.
  * Registered in META-INF/services.
  */
@@ -33,6 +37,7 @@ public class ProgramStateReset implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
+        stopTheKitOfTheLastTest();
         for (String name : singletonClasses()) {
             try {
                 for (Field field : Class.forName(name, false, getClass().getClassLoader()).getDeclaredFields()) {
@@ -53,6 +58,21 @@ public class ProgramStateReset implements TestEnvironmentLifecyclePlugin {
         }
         ReflectionHelpers.setStaticField(JobManager.class, "instance", null);
         Timber.uprootAll();
+    }
+
+    /** Its RFID reader would otherwise go on scanning into the next test's inventory. */
+    private void stopTheKitOfTheLastTest() {
+        KitController kit = ReflectionHelpers.getStaticField(KitController_.class, "instance_");
+        ZenmeLioDriver reader = kit == null ? null : kit.getZenmeLioDriver();
+        if (reader != null) {
+            reader.disconnect();
+            Thread runner = ReflectionHelpers.getField(reader, "runner");
+            try {
+                if (runner != null) runner.join(5000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     private static List<String> singletonClasses;

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.apollographql.apollo.ApolloClient;
 import com.brileno.kioskapi.model.Response;
 import com.brileno.kioskapi.model.SendDataAction;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
@@ -17,6 +19,7 @@ import java.util.List;
 import me.garrotor.app.bean.KioskInfo;
 import me.garrotor.app.bean.LogHandler;
 import me.garrotor.app.bean.dao.TransactionsDAO;
+import me.garrotor.app.bean.gson.GsonTypeAdapterFactory;
 import me.garrotor.app.bean.network.api.usecases.CheckCouponDiscountUseCase;
 import me.garrotor.app.bean.network.api.usecases.SyncTransactionUseCase;
 import me.garrotor.app.model.TransactionItem;
@@ -60,6 +63,14 @@ public class ApiManager extends com.brileno.kioskapi.ApiManager {
                         })
                         .build())
                 .build();
+    }
+
+    /**
+     * The model types of the transaction endpoint go through their own type adapters.
+     */
+    @Override
+    protected Gson createGson() {
+        return new GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapterFactory.create()).create();
     }
 
     public ApolloClient getApolloClient() {

@@ -1,0 +1,60 @@
+package me.garrotor.app.bean.network.api;
+
+import static me.garrotor.app.bean.network.api.NetworkTestSupport.login;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import kioskserver.KioskServer;
+import me.garrotor.app.KioskServerRule;
+import me.garrotor.app.bean.KioskInfo_;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SessionClientTest {
+
+    @Rule
+    public KioskServerRule kiosk = new KioskServerRule();
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = kiosk.app();
+    }
+
+    @Test
+    public void kioskLoginFillsKioskIdAndGraphQLToken() throws Exception {
+        login(app);
+
+        assertEquals(1, KioskInfo_.getInstance_(app).getKioskId());
+        String token = ApiManager.getInstance(app).getGraphQLAuthToken();
+        assertFalse(token.isEmpty());
+        // The next login hands the token back, and the server keeps it.
+        login(app);
+        assertEquals(token, kiosk.server.received("login").get(1).get("graphql_auth_token").getAsString());
+        assertEquals(token, ApiManager.getInstance(app).getGraphQLAuthToken());
+    }
+
+    @Test
+    public void changedServerUrlIsUsedByTheNextCall() throws Exception {
+        KioskServer moved = KioskServer.start(0);
+        try {
+            ApiManager.getInstance(app).setNewKioskServerUrl(moved.url());
+            login(app);
+
+            assertEquals(moved.url(), ApiManager.getInstance(app).getKioskServerUrl());
+            assertEquals(1, moved.received("login").size());
+            assertTrue(kiosk.server.received("login").isEmpty());
+        } finally {
+            moved.stop();
+        }
+    }
+}
