@@ -288,5 +288,6 @@ class CommandViewModel(application: Application) : AndroidViewModel(application)
             return
         }
         apiManager.setNewKioskServerUrl(newUrl)
+        updateApiUrl(newUrl)
     }
 }

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class PaymentViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val bus: EventBus = EventBus.default
+    private val bus: EventBus = EventBus.getDefault()
 
     private val _uiState = MutableStateFlow(PaymentUiState())
     val uiState: StateFlow<PaymentUiState> = _uiState.asStateFlow()
@@ -50,16 +50,16 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCCReaderCardSwipe(event: CreditCardReader.OnCardSwipeEvent) {
         // Null card fields become empty strings, so the state never holds null track data. A swipe
-        // also clears nfcTouched.
+        // also clears isNfcLayoutVisible.
         _uiState.update { current ->
             // Reader name and result are the first two state fields
             current.copy(
                 "Credit Card Reader",
                 "SUCCESS",
-                ccSwiped = true,
-                nfcTouched = false,
-                encryptedTrack1 = event.cardData.encryptedTrack1 ?: "",
-                encryptedTrack2 = event.cardData.encryptedTrack2 ?: "",
+                isCreditCardLayoutVisible = true,
+                isNfcLayoutVisible = false,
+                track1 = event.cardData.encryptedTrack1 ?: "",
+                track2 = event.cardData.encryptedTrack2 ?: "",
                 ksn = event.cardData.ksn ?: "",
                 arqc = event.cardData.arqc ?: "",
                 magnePrintStatus = event.cardData.magnePrintStatus ?: "",
@@ -77,8 +77,8 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
             current.copy(
                 "NFC Card Reader",
                 "SUCCESS",
-                ccSwiped = false,
-                nfcTouched = true,
+                isCreditCardLayoutVisible = false,
+                isNfcLayoutVisible = true,
                 nfcCardNumber = cardNumber
             )
         }

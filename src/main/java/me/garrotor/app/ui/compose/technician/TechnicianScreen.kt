@@ -135,14 +135,14 @@ fun TechnicianContent(
                         // The nineteen no-op lambdas are passed by position, so their count and
                         // order must match CommandTabContent's callback parameters.
                         0 -> CommandTabContent(
-                            CommandUiState(isWindowClosed = true, apiUrl = "https://preview.api", solTemperature = 24.5, freezer2Temperature = 30.0, freezer3Temperature = 28.0),
+                            CommandUiState(isExitTechnicianVisible = true, apiUrl = "https://preview.api", tempFridge = 24.5, tempBoard = 30.0, tempTag = 28.0),
                             {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {},
                             {}, {}, {}, {}, {}, {}, {}
                         )
-                        1 -> KioskTabContent(state = KioskUiState(machineId = "PREVIEW-ID", vmcSerial = "SN-PREVIEW"))
-                        2 -> RfidTabContent(state = RfidUiState())
-                        3 -> PaymentTabContent(state = PaymentUiState(statusText = "Preview Mode"))
-                        4 -> ComponentsTabContent(state = ComponentsUiState(components = listOf(
+                        1 -> KioskTabContent(uiState = KioskUiState(kioskId = "PREVIEW-ID", serialNumber = "SN-PREVIEW"))
+                        2 -> RfidTabContent(uiState = RfidUiState())
+                        3 -> PaymentTabContent(uiState = PaymentUiState(inputMethod = "Preview Mode"))
+                        4 -> ComponentsTabContent(uiState = ComponentsUiState(components = listOf(
                             ComponentUi("Preview Component", "Status: OK")
                         )))
                     }

@@ -7,6 +7,7 @@ import android.content.ServiceConnection
 import android.os.IBinder
 
 import me.garrotor.app.service.PantryService
+import me.garrotor.app.service.PantryService_
 import me.garrotor.app.ui.fragments.BaseFragment
 
 abstract class TechnicianFragment : BaseFragment() {
@@ -46,7 +47,7 @@ abstract class TechnicianFragment : BaseFragment() {
 
     private fun doBindService() {
         activity?.bindService(
-            Intent(activity, PantryService::class.java),
+            Intent(activity, PantryService_::class.java),
             mConnection,
             Context.BIND_AUTO_CREATE
         )
