@@ -8,10 +8,10 @@ import android.content.ServiceConnection
 import android.nfc.NfcAdapter
 import android.os.Bundle
 import android.os.IBinder
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.material3.MaterialTheme
+import androidx.fragment.app.FragmentActivity
 import me.garrotor.app.service.PantryService
 import me.garrotor.app.service.PantryService_
 import me.garrotor.app.transactions.domain.TransactionManager
@@ -22,7 +22,7 @@ import me.garrotor.app.ui.compose.technician.TechnicianScreen
  * Hosts the technician panel. While it is open the kiosk starts no customer session. It binds the
  * Pantry service for the Command tab's SIM switch and reports NFC card touches to the Payment tab.
  */
-class TechnicianActivity : ComponentActivity() {
+class TechnicianActivity : FragmentActivity() {
 
     interface OnNfcCardTouchListener {
         fun onCardTouch(cardNumber: String)

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.widget.Toast
 
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 
 import com.brileno.kioskapi.preferences.KioskConfiguration
@@ -142,7 +143,7 @@ class CommandViewModel(application: Application) : AndroidViewModel(application)
         var cnt = 0
         if (products != null) {
             products.forEach { product ->
-                product.items.forEach { item ->
+                product.items?.forEach { item ->
                     sb.append(item.epc).append("   ")
                     cnt++
                 }
@@ -179,7 +180,8 @@ class CommandViewModel(application: Application) : AndroidViewModel(application)
             addAction("MSG_DOOR_LOCKED")
             addAction("MSG_DOOR_UNLOCKED")
         }
-        context.registerReceiver(inventoryReceiver, filter)
+        // The door broadcasts come from this app only.
+        ContextCompat.registerReceiver(context, inventoryReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun unregisterReceiver() {

@@ -36,9 +36,9 @@ class KioskViewModel(application: Application) : AndroidViewModel(application) {
     init {
         // Get kiosk ID - check if logged in
         val kId = kioskInfo.kioskId
-        // A kioskId of 0 means not logged in. The screen shows a message in place of an ID and
-        // sets isKioskIdError.
-        val kioskIdText = if (kId == 0) {
+        // A kioskId of 0 or below (-1 before the first login) means not logged in. The screen
+        // shows a message in place of an ID and sets isKioskIdError.
+        val kioskIdText = if (kId <= 0) {
             "Kiosk is not logged in"
         } else {
             kId.toString()
@@ -50,7 +50,7 @@ class KioskViewModel(application: Application) : AndroidViewModel(application) {
             it.copy(
                 kioskId = kioskIdText,
                 serialNumber = serial,
-                isKioskIdError = (kId == 0)
+                isKioskIdError = (kId <= 0)
             )
         }
     }

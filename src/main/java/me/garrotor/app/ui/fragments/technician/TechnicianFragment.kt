@@ -14,8 +14,10 @@ abstract class TechnicianFragment : BaseFragment() {
 
     abstract val title: String
 
+    @JvmField
     protected var mService: PantryService? = null
 
+    @JvmField
     protected var isServiceBound = false
 
     override fun onResume() {
