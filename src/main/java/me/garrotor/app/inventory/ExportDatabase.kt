@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.garrotor.app.bean.peripheral.KitController
 import me.garrotor.app.bean.network.api.ApiManager
+import me.garrotor.app.db.wrappers.InventoryRepoWrapper
 import me.garrotor.database.entity.InventoryV2Entity
 import timber.log.Timber
 
@@ -18,14 +19,14 @@ import timber.log.Timber
  * Writes every inventory V2 row to a timestamped CSV under filesDir and uploads it. The email is
  * optional; the S3 upload is always queued.
  */
-suspend fun NewOrderFlowProcessor.exportDatabase(email: String) {
+suspend fun InventoryRepoWrapper.exportV2Database(email: String) {
     val entities = withContext(Dispatchers.IO) {
         inventoryV2Dao.getAll()
     }
 
     // An empty table produces no file and no upload.
     if (entities.isEmpty()) {
-        Timber.Forest.n("NewOrderFlowProcessor: Database is empty, skipping export.")
+        Timber.i("NewOrderFlowProcessor: Database is empty, skipping export.")
         return
     }
 
@@ -59,7 +60,7 @@ suspend fun NewOrderFlowProcessor.exportDatabase(email: String) {
                 writer.write(csvBuilder.toString())
             }
         }
-        Timber.Forest.h("NewOrderFlowProcessor: Inventory V2 exported to %s", csvFile.absolutePath)
+        Timber.i("NewOrderFlowProcessor: Inventory V2 exported to %s", csvFile.absolutePath)
 
         val apiManager = ApiManager.getInstance(context.applicationContext as Application)
         val serial = KitController.getInstance(context).serial
@@ -89,6 +90,6 @@ suspend fun NewOrderFlowProcessor.exportDatabase(email: String) {
     } catch (e: Exception) {
         // Write errors and setup errors such as a failed Application cast end here and are not
         // rethrown.
-        Timber.Forest.f(e, "NewOrderFlowProcessor: Failed to export database")
+        Timber.e(e, "NewOrderFlowProcessor: Failed to export database")
     }
 }

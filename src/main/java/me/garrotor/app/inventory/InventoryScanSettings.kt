@@ -22,6 +22,9 @@ data class InventoryScanSettings(
         fun default_(): InventoryScanSettings = InventoryScanSettings()
 
         @JvmStatic
+        fun default(): InventoryScanSettings = default_()
+
+        @JvmStatic
         fun createSafe(inventoryScans: Int?, requiredToAdd: Int?): InventoryScanSettings {
             // Null, zero or negative values fall back to the defaults.
             val scans = (inventoryScans ?: 0).let { if (it > 0) it else DEFAULT_INVENTORY_SCANS }

@@ -164,11 +164,11 @@ class NewInventoryProcessor private constructor(private val context: Context) {
             // Create new entry
             val newItem = ScanSessionInventoryEntity(
                 epc = epc,
-                count = 1,
-                firstSeenRssi = rssi,
-                latestRssi = rssi,
-                firstSeenAt = now,
-                lastSeenAt = now,
+                timesFound = 1,
+                maxRssi = rssi,
+                lastRssi = rssi,
+                firstSeen = now,
+                lastSeen = now,
                 sessionId = currentSessionId
             )
             // A first sighting starts at count 1, so requiredToAdd = 1 accepts any tag seen once
@@ -301,7 +301,7 @@ class NewInventoryProcessor private constructor(private val context: Context) {
         return ScanSessionResult(
             newItems = newItems,
             removedItems = removedItems,
-            unchangedItems = unchangedItems,
+            unchanged = unchangedItems,
             sessionId = currentSessionId,
             totalScans = currentScanCycle.get()
         )

@@ -411,7 +411,7 @@ class NewOrderFlowProcessor(private val context: Context) {
     }
 
     private suspend fun compareAndProcessRestock(scanCount: Int, restockId: String) = withContext(Dispatchers.IO) {
-        val updatedCount = inventoryV2Dao.applySessionResults(sessionId, scanCount, "RESTOCK", restockId)
+        val updatedCount = inventoryV2Dao.applySessionResults(sessionId, scanCount, "RESTOCK", restockId, settings.globalThreshold)
         postInventoryUpdateCompleted(updatedCount)
         syncActiveMasterToLegacy()
     }
@@ -439,7 +439,7 @@ class NewOrderFlowProcessor(private val context: Context) {
             val now = System.currentTimeMillis()
             val entities = legacyItems.map { item ->
                 InventoryV2Entity(
-                    item.epc,
+                    item.epc!!,
                     item.rssi,
                     item.rssi,
                     if (item.created > 0L) item.created else now,

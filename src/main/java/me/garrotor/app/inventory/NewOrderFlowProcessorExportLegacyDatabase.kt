@@ -10,17 +10,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.garrotor.app.bean.peripheral.KitController
 import me.garrotor.app.bean.network.api.ApiManager
-import me.garrotor.database.dao.InventoryDao
+import me.garrotor.app.db.wrappers.InventoryRepoWrapper
 import me.garrotor.database.entity.InventoryEntity
 import timber.log.Timber
 
-internal suspend fun NewOrderFlowProcessor.exportLegacyDatabase(customerEmail: String) {
-    val legacyDao: InventoryDao = legacyInventoryDao.value.inventoryDao()
+internal suspend fun InventoryRepoWrapper.exportLegacyDatabase(customerEmail: String) {
+    val legacyDao = repository.localSource.inventoryDao
     val legacyItems: List<InventoryEntity> = withContext(Dispatchers.IO) { legacyDao.getAll() }
 
     // An empty legacy table writes no file and sends nothing.
     if (legacyItems.isEmpty()) {
-        Timber.n("NewOrderFlowProcessor: Legacy Database is empty, skipping export.")
+        Timber.i("NewOrderFlowProcessor: Legacy Database is empty, skipping export.")
         return
     }
 
@@ -44,7 +44,7 @@ internal suspend fun NewOrderFlowProcessor.exportLegacyDatabase(customerEmail: S
     // Any failure in writing or sending is logged and swallowed here, so the caller never sees it.
     try {
         withContext(Dispatchers.IO) { file.writeText(csv.toString()) }
-        Timber.h("NewOrderFlowProcessor: Inventory Legacy exported to %s", file.absolutePath)
+        Timber.i("NewOrderFlowProcessor: Inventory Legacy exported to %s", file.absolutePath)
 
         val apiManager: ApiManager = ApiManager.getInstance(context.applicationContext as Application)
         // A null serial appears as the text "null" in the email subject.
@@ -67,11 +67,11 @@ internal suspend fun NewOrderFlowProcessor.exportLegacyDatabase(customerEmail: S
             .build()
         actions.add(s3Action)
 
-        // If sendData returns null, the !! throws and the catch below logs it.
+        // The CSV is deleted once the send completes; a failed send leaves it on disk.
         withContext(Dispatchers.IO) {
-            apiManager.sendData(serial, actions, file)
-        }!!
+            apiManager.sendData(serial, actions, file).doOnComplete(ExportFileDeleter(file, 1)).subscribe()
+        }
     } catch (e: Exception) {
-        Timber.f(e, "NewOrderFlowProcessor: Failed to export legacy database")
+        Timber.e(e, "NewOrderFlowProcessor: Failed to export legacy database")
     }
 }

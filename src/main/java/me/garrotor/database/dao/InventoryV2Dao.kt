@@ -4,9 +4,11 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 
 import me.garrotor.database.entity.InventoryV2Entity
+import me.garrotor.database.entity.NewScanSessionV2Entity
 
 @Dao
 interface InventoryV2Dao {
@@ -40,4 +42,46 @@ interface InventoryV2Dao {
 
     @Query("SELECT * FROM inventory_v2")
     fun getAllEntries(): List<InventoryV2Entity>
+
+    @Query("UPDATE inventory_v2 SET threshold = :threshold WHERE epc = :epc")
+    fun updateThreshold(epc: String, threshold: Int)
+
+    @Query("SELECT * FROM scan_session_v2 WHERE session_id = :sessionId")
+    fun getSessionResults(sessionId: String): List<NewScanSessionV2Entity>
+
+    /**
+     * Applies one scan session to the master rows that are in stock (outId null). A row counts as
+     * present when its best session RSSI reaches its threshold. Present rows take the session's
+     * RSSI range and cycles; in ORDER and RESTOCK the others leave to refId (ORDER_UNKNOWN when an
+     * order has none); RESTOCK adds the present EPCs it does not hold, at globalThreshold. An empty
+     * session against a stocked master is taken as a reader failure and changes nothing. Returns
+     * the number of rows written.
+     */
+    @Transaction
+    fun applySessionResults(sessionId: String, scanCount: Int, flow: String, refId: String?, globalThreshold: Int = 0): Int {
+        val stocked = getAll().filter { it.outId == null }.associateBy { it.epc }
+        val session = getSessionResults(sessionId)
+        if (stocked.isNotEmpty() && session.isEmpty()) return 0
+        val seen = session.associateBy { it.epc }
+        var written = 0
+        for (item in stocked.values) {
+            val read = seen[item.epc]
+            if (read != null && read.rssiBest >= item.threshold) {
+                update(item.copy(rssiBest = maxOf(item.rssiBest, read.rssiBest), rssiWorst = minOf(item.rssiWorst, read.rssiWorst),
+                    cyclesSeen = item.cyclesSeen + read.cyclesSeen, totCycles = item.totCycles + scanCount))
+            } else if (flow != "BETWEEN") {
+                update(item.copy(totCycles = item.totCycles + scanCount, outId = refId ?: "ORDER_UNKNOWN"))
+            } else continue
+            written++
+        }
+        if (flow == "RESTOCK") {
+            val now = System.currentTimeMillis()
+            for (read in session) {
+                if (read.epc in stocked || read.rssiBest < globalThreshold) continue
+                insert(InventoryV2Entity(read.epc, read.rssiBest, read.rssiWorst, now, read.cyclesSeen, scanCount, globalThreshold, refId ?: "", null))
+                written++
+            }
+        }
+        return written
+    }
 }

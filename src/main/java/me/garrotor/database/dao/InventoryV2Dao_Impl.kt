@@ -12,6 +12,7 @@ import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 
 import me.garrotor.database.entity.InventoryV2Entity
+import me.garrotor.database.entity.NewScanSessionV2Entity
 
 /**
  * Room implementation of InventoryV2Dao. The update's WHERE clause shows epc is the primary key.
@@ -314,6 +315,67 @@ class InventoryV2Dao_Impl(
             _tmpOutId = _stmt.getText(_columnIndexOfOutId)
           }
           _item = InventoryV2Entity(_tmpEpc,_tmpRssiBest,_tmpRssiWorst,_tmpCreated,_tmpCyclesSeen,_tmpTotCycles,_tmpThreshold,_tmpRestockId,_tmpOutId)
+          _result.add(_item)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override fun applySessionResults(
+    sessionId: String,
+    scanCount: Int,
+    flow: String,
+    refId: String?,
+    globalThreshold: Int,
+  ): Int = performBlocking(__db, false, true) { _ ->
+    super.applySessionResults(sessionId, scanCount, flow, refId, globalThreshold)
+  }
+
+  public override fun updateThreshold(epc: String, threshold: Int) {
+    val _sql: String = "UPDATE inventory_v2 SET threshold = ? WHERE epc = ?"
+    return performBlocking(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, threshold.toLong())
+        _argIndex = 2
+        _stmt.bindText(_argIndex, epc)
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override fun getSessionResults(sessionId: String): List<NewScanSessionV2Entity> {
+    val _sql: String = "SELECT * FROM scan_session_v2 WHERE session_id = ?"
+    return performBlocking(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, sessionId)
+        val _columnIndexOfEpc: Int = getColumnIndexOrThrow(_stmt, "epc")
+        val _columnIndexOfSessionId: Int = getColumnIndexOrThrow(_stmt, "session_id")
+        val _columnIndexOfRssiBest: Int = getColumnIndexOrThrow(_stmt, "rssi_best")
+        val _columnIndexOfRssiWorst: Int = getColumnIndexOrThrow(_stmt, "rssi_worst")
+        val _columnIndexOfCyclesSeen: Int = getColumnIndexOrThrow(_stmt, "cycles_seen")
+        val _result: MutableList<NewScanSessionV2Entity> = mutableListOf()
+        while (_stmt.step()) {
+          val _item: NewScanSessionV2Entity
+          val _tmpEpc: String
+          _tmpEpc = _stmt.getText(_columnIndexOfEpc)
+          val _tmpSessionId: String
+          _tmpSessionId = _stmt.getText(_columnIndexOfSessionId)
+          val _tmpRssiBest: Int
+          _tmpRssiBest = _stmt.getLong(_columnIndexOfRssiBest).toInt()
+          val _tmpRssiWorst: Int
+          _tmpRssiWorst = _stmt.getLong(_columnIndexOfRssiWorst).toInt()
+          val _tmpCyclesSeen: Int
+          _tmpCyclesSeen = _stmt.getLong(_columnIndexOfCyclesSeen).toInt()
+          _item = NewScanSessionV2Entity(_tmpEpc,_tmpSessionId,_tmpRssiBest,_tmpRssiWorst,_tmpCyclesSeen)
           _result.add(_item)
         }
         _result

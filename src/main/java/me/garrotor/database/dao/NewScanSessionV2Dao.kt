@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 
 import me.garrotor.database.entity.NewScanSessionV2Entity
@@ -38,4 +39,24 @@ interface NewScanSessionV2Dao {
     // ⭐ 清空整个表
     @Query("DELETE FROM scan_session_v2")
     fun deleteAll()
+
+    /**
+     * Adds one scan cycle: each EPC read in it, with its strongest RSSI of the cycle, widens its
+     * session row's RSSI range and counts one more cycle seen.
+     */
+    @Transaction
+    fun insertCycle(sessionId: String, readings: Map<String, Int>) {
+        insertAll(readings.map { (epc, rssi) ->
+            getBySessionAndEpc(sessionId, epc)?.let {
+                it.copy(rssiBest = maxOf(it.rssiBest, rssi), rssiWorst = minOf(it.rssiWorst, rssi), cyclesSeen = it.cyclesSeen + 1)
+            } ?: NewScanSessionV2Entity(epc, sessionId, rssi, rssi, 1)
+        })
+    }
+
+    /**
+     * The rows are kept under "<sessionId>:interrupted", so the session itself holds no readings
+     * any more; the next setupNewSession clears them.
+     */
+    @Query("UPDATE scan_session_v2 SET session_id = session_id || ':interrupted' WHERE session_id = :sessionId")
+    fun markSessionInterrupted(sessionId: String)
 }

@@ -172,6 +172,24 @@ class NewScanSessionV2Dao_Impl(
     }
   }
 
+  public override fun insertCycle(sessionId: String, readings: Map<String, Int>): Unit = performBlocking(__db, false, true) { _ ->
+    super.insertCycle(sessionId, readings)
+  }
+
+  public override fun markSessionInterrupted(sessionId: String) {
+    val _sql: String = "UPDATE scan_session_v2 SET session_id = session_id || ':interrupted' WHERE session_id = ?"
+    return performBlocking(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, sessionId)
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
