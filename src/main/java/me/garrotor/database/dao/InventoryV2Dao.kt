@@ -50,12 +50,12 @@ interface InventoryV2Dao {
     fun getSessionResults(sessionId: String): List<NewScanSessionV2Entity>
 
     /**
-     * Applies one scan session to the master rows that are in stock (outId null). A row counts as
-     * present when its best session RSSI reaches its threshold. Present rows take the session's
-     * RSSI range and cycles; in ORDER and RESTOCK the others leave to refId (ORDER_UNKNOWN when an
-     * order has none); RESTOCK adds the present EPCs it does not hold, at globalThreshold. An empty
-     * session against a stocked master is taken as a reader failure and changes nothing. Returns
-     * the number of rows written.
+     * Applies one scan session to the master rows in stock (outId null); each of them counts the
+     * session's cycles. A row is present when its best session RSSI reaches its threshold: it takes
+     * the session's RSSI range and cycles seen. In ORDER and RESTOCK the others leave to refId
+     * (ORDER_UNKNOWN for an order without one); RESTOCK adds the present EPCs it does not hold, at
+     * globalThreshold. An empty session against a stocked master is taken as a reader failure and
+     * changes nothing. Returns the number of rows written.
      */
     @Transaction
     fun applySessionResults(sessionId: String, scanCount: Int, flow: String, refId: String?, globalThreshold: Int = 0): Int {
@@ -63,17 +63,17 @@ interface InventoryV2Dao {
         val session = getSessionResults(sessionId)
         if (stocked.isNotEmpty() && session.isEmpty()) return 0
         val seen = session.associateBy { it.epc }
-        var written = 0
         for (item in stocked.values) {
             val read = seen[item.epc]
-            if (read != null && read.rssiBest >= item.threshold) {
-                update(item.copy(rssiBest = maxOf(item.rssiBest, read.rssiBest), rssiWorst = minOf(item.rssiWorst, read.rssiWorst),
-                    cyclesSeen = item.cyclesSeen + read.cyclesSeen, totCycles = item.totCycles + scanCount))
-            } else if (flow != "BETWEEN") {
-                update(item.copy(totCycles = item.totCycles + scanCount, outId = refId ?: "ORDER_UNKNOWN"))
-            } else continue
-            written++
+            val counted = item.copy(totCycles = item.totCycles + scanCount)
+            update(when {
+                read != null && read.rssiBest >= item.threshold -> counted.copy(rssiBest = maxOf(item.rssiBest, read.rssiBest),
+                    rssiWorst = minOf(item.rssiWorst, read.rssiWorst), cyclesSeen = item.cyclesSeen + read.cyclesSeen)
+                flow == "BETWEEN" -> counted
+                else -> counted.copy(outId = refId ?: "ORDER_UNKNOWN")
+            })
         }
+        var written = stocked.size
         if (flow == "RESTOCK") {
             val now = System.currentTimeMillis()
             for (read in session) {
