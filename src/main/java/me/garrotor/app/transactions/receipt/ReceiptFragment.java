@@ -221,6 +221,12 @@ public class ReceiptFragment extends UserInteractionFragment<BaseContract.Presen
     }
 
     @Override
+    public void onDestroy() {
+        eventBus.unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onDestroyView() {
         if(couponWarningDialog != null) {
             couponWarningDialog.cancel();
@@ -423,7 +429,7 @@ public class ReceiptFragment extends UserInteractionFragment<BaseContract.Presen
                 MapBuilder.stringBuilder().put("receipt_email", receiptEmail)
                         .put("receipt_coupon_code", couponCode).build());
 
-        if(!PantryUtils.isEmailValid(receiptEmail)) {
+        if(!PantryUtils.isEmailValid(emailEditText.getText().toString())) {
             showEmailValidationError();
             return;
         }
