@@ -64,6 +64,12 @@ public class Reader {
         if (!connected) {
             throw new ReaderException("Reader is not connected");
         }
+        try {
+            // a read lasts its time
+            Thread.sleep(timeoutMs);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         SimpleReadPlan plan = (SimpleReadPlan) params.get("/reader/read/plan");
         List<TagReadData> seen = new ArrayList<>();
         for (TagReadData tag : FIELD) {

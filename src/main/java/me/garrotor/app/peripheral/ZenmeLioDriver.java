@@ -162,7 +162,7 @@ public class ZenmeLioDriver extends Drvr {
             if (running && scanning) {
                 long start = System.currentTimeMillis();
                 scanCycle();
-                rest(halfDutyCycle ? System.currentTimeMillis() - start : shortSleepTime);
+                rest(halfDutyCycle ? Math.max(System.currentTimeMillis() - start, shortSleepTime) : shortSleepTime);
             } else {
                 rest(shortSleepTime);
             }
