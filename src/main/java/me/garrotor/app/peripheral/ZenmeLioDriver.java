@@ -200,7 +200,7 @@ public class ZenmeLioDriver extends Drvr {
             CycleRead read = entry.getValue();
             InventoryReadItem previous = readItems.get(epc);
             long created = previous == null ? now : previous.getCreated();
-            readItems.put(epc, new InventoryReadItem(epc, read.rssi, read.readCount, created, cycleNumber, read.antenna));
+            readItems.put(epc, InventoryReadItem.create(epc, read.rssi, read.readCount, created, cycleNumber, read.antenna));
         }
 
         boolean controlled = controlledScanSession;
