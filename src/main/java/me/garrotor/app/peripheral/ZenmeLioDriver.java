@@ -22,7 +22,6 @@ import me.garrotor.app.bean.reboot.ZenmeLioErrorsHandler;
 import me.garrotor.app.db.InventoryControlledProcessor;
 import me.garrotor.app.db.InventoryProcessor;
 import me.garrotor.app.db.InventoryProcessor_;
-import me.garrotor.app.inventory.NewOrderFlowProcessor;
 import me.garrotor.app.model.InventoryReadItem;
 import me.garrotor.app.peripheral.model.TagReadData;
 import me.garrotor.app.transactions.domain.TransactionManager;
@@ -163,7 +162,7 @@ public class ZenmeLioDriver extends Drvr {
             if (running && scanning) {
                 long start = System.currentTimeMillis();
                 scanCycle();
-                rest(halfDutyCycle ? System.currentTimeMillis() - start : shortSleepTime);
+                rest(halfDutyCycle ? Math.max(System.currentTimeMillis() - start, shortSleepTime) : shortSleepTime);
             } else {
                 rest(shortSleepTime);
             }
@@ -195,15 +194,13 @@ public class ZenmeLioDriver extends Drvr {
         long cycleNumber = ++readingCycleNumber;
         errorsHandler.onCycleRead(cycle.size());
 
-        NewOrderFlowProcessor newOrderFlow = NewOrderFlowProcessor.Companion.getInstance(context);
         long now = System.currentTimeMillis();
         for (Map.Entry<String, CycleRead> entry : cycle.entrySet()) {
             String epc = entry.getKey();
             CycleRead read = entry.getValue();
             InventoryReadItem previous = readItems.get(epc);
             long created = previous == null ? now : previous.getCreated();
-            readItems.put(epc, new InventoryReadItem(epc, read.rssi, read.readCount, created, cycleNumber, read.antenna));
-            newOrderFlow.recordEpcRead(read.rssi, epc);
+            readItems.put(epc, InventoryReadItem.create(epc, read.rssi, read.readCount, created, cycleNumber, read.antenna));
         }
 
         boolean controlled = controlledScanSession;
@@ -218,7 +215,6 @@ public class ZenmeLioDriver extends Drvr {
             bus.post(new ControlledScanFinishedEvent());
         }
 
-        newOrderFlow.onScanCycleComplete();
         CardReaderGuard.Companion.getInstance().decrementCounterAndAllowSwipe(cycleNumber);
         OnRfidStatisticsUpdatedEvent statistics = new OnRfidStatisticsUpdatedEvent(getAntennaReadings(false));
         bus.post(statistics);
