@@ -80,7 +80,7 @@ public class PaymentsManagerTest {
         TransactionItem order = transactionsDAO.getTransactionById(orderId);
         assertTrue(order.getPreAuthResponse().getRawMessage().contains(";3=2000;"));
         assertTrue(order.getPreAuthResponse().getRawMessage().contains(";8=" + order.getPreAuthInvoiceNumber() + ";"));
-        assertTrue(broadcast(PaymentProcessorCallbackToIntentMapper.ACTION_PREAUTH_SUCCESS));
+        kiosk.await(() -> broadcast(PaymentProcessorCallbackToIntentMapper.ACTION_PREAUTH_SUCCESS));
 
         PaymentsManager_.getInstance_(kiosk.app()).startCapture(orderId, Arrays.asList(3.5, 1.25));
 
