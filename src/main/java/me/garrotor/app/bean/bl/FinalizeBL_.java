@@ -3,6 +3,7 @@ package me.garrotor.app.bean.bl;
 import android.content.Context;
 
 import me.garrotor.app.bean.KioskInfo_;
+import me.garrotor.app.bean.PaymentsManager_;
 import me.garrotor.app.bean.dao.TransactionsDAO_;
 import me.garrotor.app.transactions.domain.TransactionManager_;
 
@@ -41,6 +42,7 @@ public final class FinalizeBL_
         transactionsDAO = TransactionsDAO_.getInstance_(context_);
         kioskInfo = KioskInfo_.getInstance_(context_);
         transactionManager = TransactionManager_.getInstance_(context_);
+        paymentsManager = PaymentsManager_.getInstance_(context_);
     }
 
 }

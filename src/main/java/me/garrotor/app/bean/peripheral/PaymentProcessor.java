@@ -28,7 +28,8 @@ import timber.log.Timber;
  * Runs one ePay pre-authorization or capture of an order on the terminal, step by step, and writes
  * each step to the order: the terminal's response, the confirmation request, the confirmation.
  * A request that went unanswered is looked up with a status request. The pre-authorization's
- * outcome goes to the screens.
+ * outcome goes to the screens; a confirmed capture ends the tablet's processing of the order, so it
+ * is no longer pending finalization.
  */
 @EBean(scope = EBean.Scope.Singleton)
 public class PaymentProcessor {
@@ -143,6 +144,7 @@ public class PaymentProcessor {
                 paymentProcessorCallbackToIntentMapper.onPreAuthSuccess(orderId);
             } else {
                 transactionsDAO.updateCaptureConfirmResponse(orderId, 1);
+                transactionsDAO.updateTabletProcessingDone(orderId, 1);
             }
         }
 

@@ -24,7 +24,6 @@ import java.util.concurrent.FutureTask;
 
 import epayterminal.EpayTerminal;
 import me.garrotor.app.KioskServerRule;
-import me.garrotor.app.bean.KioskInfo;
 import me.garrotor.app.bean.KioskInfo_;
 import me.garrotor.app.bean.bl.FinalizeBL_;
 import me.garrotor.app.bean.bl.KioskInitBL_;
@@ -294,15 +293,18 @@ public class TransactionManagerTest {
             String orderId = started.getOrderId();
             kiosk.await(() -> Integer.valueOf(1).equals(order(orderId).getPreAuthConfirmResponse()));
             transactionManager.endTransactionAndGetTimeForInventory();
-            KioskInfo kioskInfo = KioskInfo_.getInstance_(app);
-            kioskInfo.setKioskInfo(null, null, null, null, null, null, null, null, null, null, null, 0, false);
-            Thread.sleep(1100);
+            // the scans charged a cola to the order, forty minutes ago with the login's hour to finalize
+            transactions.updatePurchasedProducts(orderId, Collections.singletonList(COLA), Collections.singletonList(2.5));
+            transactions.getDb().execSQL("UPDATE transactions SET created = created - ?, time_preauth = time_preauth - ? WHERE order_id = ?",
+                    new Object[]{2400, 2400, orderId});
 
             FinalizeBL_.getInstance_(app).finalizeOrders();
 
-            // the pre-authorization's confirmation, then the capture's
-            kiosk.await(() -> kiosk.server.received("payment_messages").stream().map(Object::toString)
-                    .filter(message -> message.contains(orderId) && message.contains("ePayTrConfirmRsp")).count() == 2);
+            // a confirmed capture ends the order's processing
+            kiosk.await(() -> Integer.valueOf(1).equals(order(orderId).getTabletProcessingDone()));
+            assertEquals(Integer.valueOf(1), order(orderId).getCaptureConfirmResponse());
+            assertEquals(Collections.singletonList(COLA), order(orderId).getPurchasedProductsForPaymentProcessing());
+            assertTrue(order(orderId).getCaptureResponse().getRawMessage().contains(";3=250;"));
         } finally {
             terminal.stop();
         }
