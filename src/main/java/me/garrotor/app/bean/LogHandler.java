@@ -6,6 +6,7 @@ import me.garrotor.app.bean.network.api.SessionClient;
 import me.garrotor.app.model.ManagerData;
 import me.garrotor.app.model.api.log.BaseLogBody;
 import me.garrotor.app.model.api.log.LogAppNotRespond;
+import me.garrotor.app.model.api.log.LogAuthAttempt;
 import me.garrotor.app.model.api.log.LogCardAuth;
 import me.garrotor.app.model.api.log.LogCardReaderSerial;
 import me.garrotor.app.model.api.log.LogConnectedToDynaFlex;
@@ -37,6 +38,10 @@ public class LogHandler {
 
     public void logCardAuth(boolean success, String body) {
         send(LogCardAuth.create(kioskId(), now(), body, success ? "success" : "failure"));
+    }
+
+    public void logAuthAttempt(String account, String error, String passwordHash) {
+        send(LogAuthAttempt.create(kioskId(), now(), account, error, passwordHash));
     }
 
     public void logHardwareFailure(String error) {

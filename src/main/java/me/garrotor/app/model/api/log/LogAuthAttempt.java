@@ -10,6 +10,13 @@ import javax.annotation.Nullable;
 @AutoValue
 public abstract class LogAuthAttempt extends BaseLogBody {
 
+  /**
+   * The type is always "LogAuthAttempt"; error is null for a granted sign-in.
+   */
+  public static LogAuthAttempt create(int kioskId, long time, String account, String error, String passwordHash) {
+    return new AutoValue_LogAuthAttempt(kioskId, time, account, error, "LogAuthAttempt", passwordHash);
+  }
+
   public static TypeAdapter<LogAuthAttempt> typeAdapter(Gson gson) {
     return new AutoValue_LogAuthAttempt.GsonTypeAdapter(gson);
   }
