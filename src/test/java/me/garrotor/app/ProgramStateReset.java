@@ -52,16 +52,19 @@ public class ProgramStateReset implements TestEnvironmentLifecyclePlugin {
                 throw new IllegalStateException("Cannot reset " + name, e);
             }
         }
-        // The bus is not made here: without the main looper, which comes later, it would deliver MAIN events on the posting thread.
+        // The bus is not made here: made before the main looper exists, it would deliver MAIN
+        // events on the posting thread.
         EventBus bus = ReflectionHelpers.getStaticField(EventBus.class, "defaultInstance");
         if (bus != null) {
             for (String map : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
                 ReflectionHelpers.<Map<?, ?>>getField(bus, map).clear();
             }
-            // The looper's reset dropped the poster's message: its events wait for no one, and it would never post again.
+            // The main looper's reset dropped the main poster's message: without this, the poster
+            // stays "active" and delivers no MAIN event again.
             Object mainPoster = ReflectionHelpers.getField(bus, "mainThreadPoster");
-            ReflectionHelpers.setField(ReflectionHelpers.getField(mainPoster, "queue"), "head", null);
-            ReflectionHelpers.setField(ReflectionHelpers.getField(mainPoster, "queue"), "tail", null);
+            Object queue = ReflectionHelpers.getField(mainPoster, "queue");
+            ReflectionHelpers.setField(queue, "head", null);
+            ReflectionHelpers.setField(queue, "tail", null);
             ReflectionHelpers.setField(mainPoster, "handlerActive", false);
         }
         ReflectionHelpers.setStaticField(JobManager.class, "instance", null);

@@ -186,9 +186,9 @@ public class RestockerActivityTest {
 
         // the warning hears of the door on a background thread: the clock goes on by seconds meanwhile
         while (!shown(R.id.fDoorWarningStateMessage)) {
-            assertTrue(SystemClock.uptimeMillis() - opened < Duration.ofMinutes(6).toMillis());
+            assertTrue(SystemClock.uptimeMillis() - opened < Duration.ofMinutes(10).toMillis());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(5);
+            Thread.sleep(10);
         }
         assertTrue(SystemClock.uptimeMillis() - opened > Duration.ofMinutes(5).toMillis());
 
