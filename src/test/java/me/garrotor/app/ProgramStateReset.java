@@ -10,7 +10,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -28,7 +27,7 @@ import timber.log.Timber;
  * Robolectric keeps static fields across the tests of one JVM while each test gets a new
  * application. Before each test's application is created, this stops the last test's RFID reader
  * and drops what the program keeps in statics: its singletons (AndroidAnnotations instance_, Kotlin companion instance), the event
- * bus's subscribers, the job manager and the log trees, so each test starts the program afresh.
+ * bus, the job manager and the log trees, so each test starts the program afresh.
  * Registered in META-INF/services.
  */
 public class ProgramStateReset implements TestEnvironmentLifecyclePlugin {
@@ -52,10 +51,9 @@ public class ProgramStateReset implements TestEnvironmentLifecyclePlugin {
                 throw new IllegalStateException("Cannot reset " + name, e);
             }
         }
-        EventBus bus = EventBus.getDefault();
-        for (String map : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
-            ReflectionHelpers.<Map<?, ?>>getField(bus, map).clear();
-        }
+        // The program makes a new default bus when it first asks for one, once the main looper
+        // exists: a bus made before it would deliver MAIN subscriptions on the posting thread.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(JobManager.class, "instance", null);
         Timber.uprootAll();
     }

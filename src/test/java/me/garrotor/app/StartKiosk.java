@@ -71,7 +71,7 @@ public class StartKiosk {
      * The host's part up to the first screen; returns the launcher activity once the kiosk is
      * logged in.
      */
-    static MainActivity start(KioskServer server) throws InterruptedException {
+    public static MainActivity start(KioskServer server) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         ApiManager_.getInstance_(app).setKioskServerUrl(server.url(), true);
         new KioskConfiguration(app).put(NetworkConnectionMonitor.INTERNET_PROBE_URL, server.url() + "generate_204");

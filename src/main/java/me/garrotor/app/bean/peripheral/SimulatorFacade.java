@@ -285,7 +285,7 @@ public class SimulatorFacade implements KitFacade {
 
     @Override
     public Set<HealthManager.HealthProblem> getHealthProblemsTriggeringOutOfService() {
-        return EnumSet.noneOf(HealthManager.HealthProblem.class);
+        return EnumSet.of(HealthManager.HealthProblem.RFID_NOT_FOUND);
     }
 
     @Override

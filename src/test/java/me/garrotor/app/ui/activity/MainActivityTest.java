@@ -1,0 +1,335 @@
+package me.garrotor.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brileno.kioskapi.preferences.KioskConfiguration;
+import com.google.gson.JsonObject;
+import com.syvavik.database.AppDatabase;
+import com.syvavik.database.inventory.Direction;
+import com.syvavik.database.inventory.InventoryItem;
+import com.syvavik.database.inventory.InventoryRepository;
+import com.syvavik.database.product.Category;
+import com.syvavik.database.product.NutritionFilter;
+import com.syvavik.database.product.ProductEntity;
+import com.syvavik.database.product.ProductImages;
+import com.syvavik.database.product.ProductProducer;
+import com.syvavik.database.product.ProductRepository;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import me.garrotor.app.KioskServerRule;
+import me.garrotor.app.R;
+import me.garrotor.app.StartKiosk;
+import me.garrotor.app.bean.KioskInfo_;
+import me.garrotor.app.bean.bl.products.ProductsBL_;
+import me.garrotor.app.bean.dao.TransactionsDAO_;
+import me.garrotor.app.ui.fragments.FragmentTag;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The customer screens as the program starts them, on the simulator kit against the stand-in
+ * kiosk server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Rule
+    public KioskServerRule kiosk = new KioskServerRule();
+
+    private MainActivity activity;
+
+    @Test
+    public void theMenuIsBrowsedByCategoryAndAProductShowsItsDetails() throws Exception {
+        start("");
+        stock(product("SALAD001", "Green salad", "Meals"), product("JUICE001", "Orange juice", "Drinks"));
+        assertEquals(FragmentTag.LANDING.getValue(), screen());
+
+        click(R.id.btn_cancel);
+        awaitScreen(FragmentTag.MENU);
+        kiosk.await(() -> texts(R.id.menu_scroller).containsAll(Arrays.asList("Green salad", "Orange juice")));
+        clickText(R.id.categories_panel, "Drinks");
+        assertTrue(texts(R.id.menu_scroller).contains("Orange juice"));
+        assertFalse(texts(R.id.menu_scroller).contains("Green salad"));
+
+        clickText(R.id.menu_scroller, "Orange juice");
+        awaitScreen(FragmentTag.DETAILS);
+        assertEquals("Orange juice", text(R.id.details_title));
+        assertEquals("Orange juice of the day", text(R.id.details_description));
+        click(R.id.details_close);
+        awaitScreen(FragmentTag.MENU);
+    }
+
+    @Test
+    public void aNutritionFilterLeavesTheProductsThatHaveIt() throws Exception {
+        start("");
+        stock(product("SALAD001", "Green salad", "Meals", "Vegan"), product("STEAK001", "Steak", "Meals"));
+        click(R.id.btn_cancel);
+        kiosk.await(() -> texts(R.id.menu_scroller).contains("Steak"));
+
+        click(R.id.nutrition_filters_btn);
+        clickText(R.id.nutrition_filter_lines, "Vegan");
+        assertEquals("Show 1 products", text(R.id.nutrition_filters_panel_apply_btn));
+        click(R.id.nutrition_filters_panel_apply_btn);
+
+        kiosk.await(() -> !texts(R.id.menu_scroller).contains("Steak"));
+        assertTrue(texts(R.id.menu_scroller).contains("Green salad"));
+        assertEquals(Collections.singletonList("Vegan ✕"), texts(R.id.added_filters_list));
+    }
+
+    @Test
+    public void aPaidCardOpensTheDoorAndTheReceiptIsSentToAValidEmailOnly() throws Exception {
+        start("");
+        throughTheDoorToTheReceipt();
+
+        type(R.id.email_edit_text, "customer at kiosk");
+        click(R.id.send_button);
+        assertEquals(FragmentTag.RECEIPT.getValue(), screen());
+        assertTrue(activity.findViewById(R.id.email_invalid_message).isShown());
+
+        type(R.id.email_edit_text, "customer@kiosk.example");
+        click(R.id.send_button);
+        awaitScreen(FragmentTag.THANK_YOU);
+        List<JsonObject> payments = kiosk.server.received("graphql");
+        String orderId = payments.get(payments.size() - 1).getAsJsonObject("variables").getAsJsonObject("query")
+                .getAsJsonArray("requests").get(0).getAsJsonObject().get("orderId").getAsString();
+        kiosk.await(() -> "customer@kiosk.example".equals(
+                TransactionsDAO_.getInstance_(kiosk.app()).getTransactionById(orderId).getEmail()));
+    }
+
+    @Test
+    public void aValidCouponIsAcceptedAndAnInvalidOneRefused() throws Exception {
+        kiosk.server.addCoupon("SAVE10", 10, "AMOUNT");
+        start("coupons");
+        throughTheDoorToTheReceipt();
+
+        type(R.id.coupon_edit_text, "SAVE10");
+        click(R.id.apply_button);
+        kiosk.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog success = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Success", shadowOf(success).getTitle().toString());
+        assertTrue(shadowOf(success).getMessage().toString().contains("SAVE10"));
+        success.dismiss();
+
+        type(R.id.coupon_edit_text, "NOSUCH1");
+        click(R.id.apply_button);
+        kiosk.await(() -> ShadowAlertDialog.getLatestAlertDialog() != success);
+        assertEquals("Warning", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("This coupon is not valid.", text(R.id.coupon_clarification));
+    }
+
+    @Test
+    public void aRefusedCardShowsTheErrorWithTryAgainAndNotifyUs() throws Exception {
+        start("");
+
+        click(R.id.simulator_swipe_cc_bad);
+        awaitScreen(FragmentTag.CARD_ERROR);
+        assertEquals("Payment refused", text(R.id.title));
+        click(R.id.notify_us_btn);
+        assertTrue(activity.findViewById(R.id.notified_us_icon).isShown());
+        kiosk.await(() -> kiosk.server.received("log").stream()
+                .anyMatch(log -> log.toString().contains(FragmentTag.CARD_ERROR.getValue())));
+
+        click(R.id.btn_cancel);
+        awaitScreen(FragmentTag.LANDING);
+    }
+
+    @Test
+    public void theKioskIsOutOfServiceWhileAHealthProblemStands() throws Exception {
+        start("");
+
+        click(R.id.simulator_swipe_out_of_service);
+        awaitScreen(FragmentTag.ERROR_OUT_OF_SERVICE);
+        assertTrue(text(R.id.error_code).contains("RFID_NOT_FOUND"));
+
+        click(R.id.simulator_swipe_out_of_service);
+        awaitScreen(FragmentTag.BACK_TO_BUSINESS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        awaitScreen(FragmentTag.LANDING);
+    }
+
+    @Test
+    public void aByteCodeAndEmailOpenTheDoor() throws Exception {
+        start("bytecode");
+        click(R.id.btn_cancel);
+        awaitScreen(FragmentTag.BYTE_CODE_PROMPT);
+
+        clickText(R.id.bytecode_pinpad, "4");
+        clickText(R.id.bytecode_pinpad, "2");
+        assertEquals("42", text(R.id.bytecode_code));
+        click(R.id.bytecode_ok);
+        type(R.id.bytecode_email_field, "coder@kiosk.example");
+        click(R.id.bytecode_email_next);
+
+        awaitScreen(FragmentTag.DOOR_UNLOCKED);
+    }
+
+    @Test
+    public void nursingCredentialsOpenTheDoor() throws Exception {
+        start("nursing");
+        assertEquals(FragmentTag.NURSING_CREDENTIALS_PROMPT.getValue(), screen());
+
+        type(R.id.nursing_nursing_id_field, "1234");
+        type(R.id.nursing_patient_id_field, "5678");
+        click(R.id.nursing_submit);
+
+        awaitScreen(FragmentTag.DOOR_UNLOCKED);
+    }
+
+    @Test
+    public void aNoVendingKioskOpensItsDoorForFree() throws Exception {
+        start("no_vending");
+        assertEquals(FragmentTag.MENU.getValue(), screen());
+
+        click(R.id.open_door_full_btn);
+        awaitScreen(FragmentTag.DOOR_OPENED);
+        click(R.id.simulator_open_door);
+        click(R.id.simulator_close_door);
+        awaitScreen(FragmentTag.THANK_YOU);
+    }
+
+    @Test
+    public void theScreenSaverComesAfterIdleTimeAndGoesOnATouch() throws Exception {
+        start("");
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(FragmentTag.SCREEN_SAVER.getValue(), screen());
+
+        click(R.id.landing_burn_container);
+        assertEquals(FragmentTag.LANDING.getValue(), screen());
+    }
+
+    /** Logs the kiosk in with these features and a pre-authorisation amount, as its settings give them. */
+    private void start(String features) throws Exception {
+        KioskConfiguration configuration = new KioskConfiguration(kiosk.app());
+        configuration.put(KioskConfiguration.Setting.FEATURES, features);
+        configuration.put(KioskConfiguration.Setting.DEFAULT_PREAUTH_AMOUNT, 500);
+        activity = StartKiosk.start(kiosk.server);
+    }
+
+    /** A paid card unlocks the door; it is opened and closed. */
+    private void throughTheDoorToTheReceipt() throws Exception {
+        click(R.id.simulator_swipe_cc);
+        awaitScreen(FragmentTag.DOOR_UNLOCKED);
+        click(R.id.simulator_open_door);
+        awaitScreen(FragmentTag.DOOR_OPENED);
+        click(R.id.simulator_close_door);
+        awaitScreen(FragmentTag.RECEIPT);
+    }
+
+    private static ProductEntity product(String sku, String title, String category, String... nutritionFilters) {
+        List<NutritionFilter> filters = new ArrayList<>();
+        for (String filter : nutritionFilters) {
+            filters.add(new NutritionFilter(filter.hashCode(), filter, filters.size(), ""));
+        }
+        return new ProductEntity(sku, 0, title, title + " of the day", "", "", "", "", 2.5, 2.5, 2.5, 100.0, 200.0,
+                2.0, "", new ProductImages("", Collections.emptyList()), 0, filters, Collections.emptyList(),
+                new Category(category, category, "", Collections.emptyList(), category.length(), ""),
+                "", "", false, new ProductProducer("Farm", "", "", "", ""), "", 0);
+    }
+
+    /** The products in the catalogue that the kiosk reads, one tagged item of each in its inventory. */
+    private void stock(ProductEntity... products) throws Exception {
+        AppDatabase database = new AppDatabase(kiosk.app());
+        ProductRepository catalogue = new ProductRepository(database.getPsDatabase().productDao());
+        InventoryRepository inventory = new InventoryRepository(database.getPsDatabase().inventoryDao());
+        String location = String.valueOf(KioskInfo_.getInstance_(kiosk.app()).getKioskId());
+        for (ProductEntity product : products) {
+            inventory.insert(new InventoryItem(product.getSku() + "00000001", -50, 1, System.currentTimeMillis(),
+                    location, Direction.IN));
+        }
+        catalogue.replaceProducts(Arrays.asList(products));
+        kiosk.await(() -> catalogue.getAllProducts().size() == products.length
+                && inventory.getInventoryItemsForLocation(location).size() == products.length);
+        ProductsBL_.getInstance_(kiosk.app()).updateProductsInRepository();
+    }
+
+    /** The tag of the screen shown: the screen saver over the others, else the current fragment. */
+    private String screen() {
+        if (activity.findViewById(R.id.screen_saver_view).getVisibility() == View.VISIBLE) {
+            return FragmentTag.SCREEN_SAVER.getValue();
+        }
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return fragment == null ? null : fragment.getTag();
+    }
+
+    private void awaitScreen(FragmentTag tag) throws InterruptedException {
+        kiosk.await(() -> tag.getValue().equals(screen()));
+    }
+
+    private void click(int id) {
+        View view = activity.findViewById(id);
+        assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), view.isShown());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the shown text inside the view of this id, or the clickable view that holds it. */
+    private void clickText(int id, String text) {
+        View view = find(activity.findViewById(id), text);
+        assertTrue("no " + text, view != null);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void type(int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts shown inside the view of this id. */
+    private List<String> texts(int id) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.findViewById(id), texts);
+        return texts;
+    }
+
+    private static View find(View view, String text) {
+        List<View> found = new ArrayList<>();
+        visit(view, text, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        List<View> shown = new ArrayList<>();
+        visit(view, null, shown);
+        shown.forEach(textView -> texts.add(((TextView) textView).getText().toString()));
+    }
+
+    /** Adds the shown text views under this view, those with this text if one is given. */
+    private static void visit(View view, String text, List<View> found) {
+        if (view instanceof TextView && view.isShown()) {
+            if (text == null || text.equals(((TextView) view).getText().toString())) found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                visit(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+}
