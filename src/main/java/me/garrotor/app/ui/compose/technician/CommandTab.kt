@@ -39,7 +39,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -55,6 +54,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlinx.coroutines.flow.StateFlow
 import me.garrotor.app.PantryConstant
 import me.garrotor.app.R
 
@@ -63,8 +63,7 @@ fun CommandTab(
     viewModel: CommandViewModel = viewModel(),
     activity: Activity
 ) {
-    val uiStateHolder = viewModel.uiState.collectAsState()
-    val uiState by uiStateHolder
+    val uiState by viewModel.uiState.collectAsState()
     val focusManager = LocalFocusManager.current
 
     // URL dialog state
@@ -156,7 +155,7 @@ fun CommandTab(
             }
         },
         onVolumeChange = remember(viewModel) { { volume -> viewModel.onVolumeChange(volume) } },
-        onVolumeChangeFinished = remember(viewModel) { { finishVolumeChange(viewModel, uiStateHolder) } },
+        onVolumeChangeFinished = remember(viewModel) { { finishVolumeChange(viewModel, viewModel.uiState) } },
         onToggleSimCard = remember(viewModel) { { enabled -> viewModel.toggleSimCard(enabled) } },
         onClearFocus = remember(focusManager) { { focusManager.clearFocus() } }
     )
@@ -196,7 +195,7 @@ private fun UrlSelectionList(
 }
 
 // Reports the volume currently held in the UI state once the slider is released.
-private fun finishVolumeChange(viewModel: CommandViewModel, uiState: State<CommandUiState>) {
+private fun finishVolumeChange(viewModel: CommandViewModel, uiState: StateFlow<CommandUiState>) {
     // Reads uiState.value when called, not when composed, so the volume reported is the latest one
     // the slider wrote into state.
     viewModel.onVolumeChangeFinished(uiState.value.volume)
