@@ -144,7 +144,7 @@ public class SimulatorFacade implements KitFacade {
 
     @Override
     public boolean hasTemperatureSensors() {
-        return false;
+        return true;
     }
 
     @Override
