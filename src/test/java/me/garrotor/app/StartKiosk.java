@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,12 +72,14 @@ public class StartKiosk {
      * The host's part up to the first screen; returns the launcher activity once the kiosk is
      * logged in.
      */
-    static MainActivity start(KioskServer server) throws InterruptedException {
+    public static MainActivity start(KioskServer server) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         ApiManager_.getInstance_(app).setKioskServerUrl(server.url(), true);
         new KioskConfiguration(app).put(NetworkConnectionMonitor.INTERNET_PROBE_URL, server.url() + "generate_204");
         Intent service = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(PantryService_.class, service).create().startCommand(0, 1);
+        IBinder binder = Robolectric.buildService(PantryService_.class, service).create().startCommand(0, 1).get().onBind(service);
+        // A binding to the running service gets its binder.
+        shadowOf(app).setComponentNameAndServiceForBindService(service.getComponent(), binder);
         runMainLooper(10_000, () -> KioskInfo_.getInstance_(app).isKioskHasId());
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
