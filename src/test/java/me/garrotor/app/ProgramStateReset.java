@@ -1,5 +1,7 @@
 package me.garrotor.app;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.evernote.android.job.JobManager;
 
 import java.io.IOException;
@@ -28,7 +30,8 @@ import timber.log.Timber;
  * Robolectric keeps static fields across the tests of one JVM while each test gets a new
  * application. Before each test's application is created, this stops the last test's RFID reader
  * and drops what the program keeps in statics: its singletons (AndroidAnnotations instance_, Kotlin companion instance), the event
- * bus's subscribers, the job manager and the log trees, so each test starts the program afresh.
+ * bus's subscribers, the job manager, the view models' factory (it keeps the first application)
+ * and the log trees, so each test starts the program afresh.
  * Registered in META-INF/services.
  */
 public class ProgramStateReset implements TestEnvironmentLifecyclePlugin {
@@ -57,6 +60,7 @@ public class ProgramStateReset implements TestEnvironmentLifecyclePlugin {
             ReflectionHelpers.<Map<?, ?>>getField(bus, map).clear();
         }
         ReflectionHelpers.setStaticField(JobManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
         Timber.uprootAll();
     }
 
