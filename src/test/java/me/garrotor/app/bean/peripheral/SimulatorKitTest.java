@@ -6,14 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Build;
 
-import com.brileno.kioskapi.preferences.KioskConfiguration;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import me.garrotor.app.KioskServerRule;
 import me.garrotor.app.bean.LogHandler_;
 import me.garrotor.app.bean.dao.InventoryDAO;
 import me.garrotor.app.bean.dao.InventoryDAO_;
@@ -22,10 +21,10 @@ import me.garrotor.app.restock.usecases.DoorStateWarningUseCase;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import kioskserver.KioskServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -84,7 +83,10 @@ public class SimulatorKitTest {
         }
     }
 
-    private static KioskServer server;
+    // the kiosk's server and internet check are the stand-in server on this machine
+    @Rule
+    public KioskServerRule kiosk = new KioskServerRule();
+
     private Application app;
     private KitController kit;
     private SimulatorFacade simulator;
@@ -93,13 +95,6 @@ public class SimulatorKitTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        if (server == null) {
-            server = KioskServer.start(0);
-        }
-        // the kiosk's server and internet check are the stand-in server on this machine
-        KioskConfiguration configuration = new KioskConfiguration(app);
-        configuration.put(KioskConfiguration.Setting.KIOSK_SERVER_URL, server.url());
-        configuration.put(NetworkConnectionMonitor.INTERNET_PROBE_URL, server.url() + "generate_204");
         kit = KitController.getInstance(app);
         simulator = SimulatorFacade_.getInstance_(app);
         EventBus.getDefault().register(seen);
