@@ -1,5 +1,7 @@
 package me.garrotor.app;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.evernote.android.job.JobManager;
 
 import java.io.IOException;
@@ -10,7 +12,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -28,7 +29,8 @@ import timber.log.Timber;
  * Robolectric keeps static fields across the tests of one JVM while each test gets a new
  * application. Before each test's application is created, this stops the last test's RFID reader
  * and drops what the program keeps in statics: its singletons (AndroidAnnotations instance_, Kotlin companion instance), the event
- * bus's subscribers, the job manager and the log trees, so each test starts the program afresh.
+ * bus's subscribers and queued events (the bus itself stays), the job manager, the view models' factory (it keeps the first application)
+ * and the log trees, so each test starts the program afresh.
  * Registered in META-INF/services.
  */
 public class ProgramStateReset implements TestEnvironmentLifecyclePlugin {
@@ -53,7 +55,7 @@ public class ProgramStateReset implements TestEnvironmentLifecyclePlugin {
             }
         }
         // The bus is not made here: made before the main looper exists, it would deliver MAIN
-        // events on the posting thread.
+        // events on the posting thread. It is kept, not dropped: bean.EventBus holds on to it.
         EventBus bus = ReflectionHelpers.getStaticField(EventBus.class, "defaultInstance");
         if (bus != null) {
             for (String map : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
@@ -68,6 +70,7 @@ public class ProgramStateReset implements TestEnvironmentLifecyclePlugin {
             ReflectionHelpers.setField(mainPoster, "handlerActive", false);
         }
         ReflectionHelpers.setStaticField(JobManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
         Timber.uprootAll();
     }
 
