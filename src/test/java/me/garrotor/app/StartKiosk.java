@@ -13,12 +13,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brileno.kioskapi.preferences.KioskConfiguration;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobProxy;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.JobCat;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import kioskserver.KioskServer;
@@ -38,21 +44,30 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command: mvn -B test -Dtest=StartKiosk [-Dstart.seconds=10]. It does the host's part,
  * Robolectric being the host here: starts the stand-in kiosk server (stubs/kioskserver) on
- * 127.0.0.1, points the kiosk's server URL and internet check at it, creates the service that the
- * application started, shows the launcher activity on the simulator kit, lets the main looper run,
- * then prints the texts on the screen and saves it to target/start-screen.png. Its name is outside
- * surefire's test patterns, so the test command does not run it.
+ * 127.0.0.1, points the kiosk's server URL and internet check at it, sets the pre-authorisation
+ * amount as an operator sets it for the server, creates the service that the application started,
+ * shows the launcher activity on the simulator kit, lets the main looper run while it runs each
+ * scheduled job that has come due, as the platform's job service would, then prints the texts on
+ * the screen and saves it to target/start-screen.png. Its name is outside surefire's test patterns,
+ * so the test command does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartKiosk {
 
+    private static final ExecutorService JOBS = Executors.newCachedThreadPool();
+
     @Test
     public void start() throws Exception {
         KioskServer server = KioskServer.start(0);
         try {
+            Application app = RuntimeEnvironment.getApplication();
+            new KioskConfiguration(app).put(KioskConfiguration.Setting.DEFAULT_PREAUTH_AMOUNT, 500);
             MainActivity activity = start(server);
-            runMainLooper(Long.getLong("start.seconds", 10) * 1000, () -> false);
+            runMainLooper(Long.getLong("start.seconds", 10) * 1000, () -> {
+                runDueJobs(app);
+                return false;
+            });
             View screen = activity.getWindow().getDecorView();
             List<String> texts = new ArrayList<>();
             collectTexts(screen, texts);
@@ -90,6 +105,18 @@ public class StartKiosk {
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
+        }
+    }
+
+    /** Starts each job request whose execution window has opened, on a thread of its own. */
+    static void runDueJobs(Application app) {
+        for (JobRequest due : JobManager.instance().getAllJobRequests()) {
+            if (due.getScheduledAt() + JobProxy.Common.getStartMs(due) > System.currentTimeMillis()) continue;
+            JobProxy.Common common = new JobProxy.Common(app, new JobCat("StartKiosk"), due.getJobId());
+            JobRequest request = common.getPendingRequest(true, false);
+            if (request == null) continue;
+            common.markStarting(request);
+            JOBS.execute(() -> common.executeJobRequest(request, null));
         }
     }
 
