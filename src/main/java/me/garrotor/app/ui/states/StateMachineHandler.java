@@ -202,10 +202,12 @@ public abstract class StateMachineHandler {
     }
 
     /**
-     * Door events of a restocking session are the restock panel's.
+     * The door screens belong to an open customer session; door events of a restocking session are
+     * the restock panel's, those without a session (the technician's Unlock) no screen's.
      */
     private boolean isCustomerSession() {
-        return !transactionManager.isCurrentOrderRestocking();
+        return transactionManager.getSessionHolderInstance().isSessionOpened()
+                && !transactionManager.isCurrentOrderRestocking();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -38,6 +38,7 @@ import me.garrotor.app.StartKiosk;
 import me.garrotor.app.bean.KioskInfo_;
 import me.garrotor.app.bean.bl.products.ProductsBL_;
 import me.garrotor.app.bean.dao.TransactionsDAO_;
+import me.garrotor.app.bean.peripheral.KitController;
 import me.garrotor.app.ui.fragments.FragmentTag;
 
 import org.junit.Rule;
@@ -165,6 +166,15 @@ public class MainActivityTest {
         awaitScreen(FragmentTag.BACK_TO_BUSINESS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         awaitScreen(FragmentTag.LANDING);
+    }
+
+    @Test
+    public void aDoorUnlockedWithoutACustomerLeavesTheScreenAsItIs() throws Exception {
+        start("");
+
+        KitController.getInstance(kiosk.app()).unlockDoor(); // the technician panel's Unlock
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FragmentTag.LANDING.getValue(), screen());
     }
 
     @Test
