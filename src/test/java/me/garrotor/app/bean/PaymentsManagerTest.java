@@ -1,6 +1,7 @@
 package me.garrotor.app.bean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import me.garrotor.app.bean.peripheral.PaymentProcessorCallbackToIntentMapper;
 import me.garrotor.app.model.TransactionItem;
 import me.garrotor.app.peripheral.epay.EpayConnectionManager_;
 import me.garrotor.app.transactions.domain.TransactionManager;
+import me.garrotor.app.transactions.domain.TransactionSessionHolder_;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,7 +93,7 @@ public class PaymentsManagerTest {
     }
 
     @Test
-    public void refusedPreAuthorizationTellsTheScreens() throws Exception {
+    public void refusedPreAuthorizationTellsTheScreensAndEndsTheSession() throws Exception {
         terminal.presentCard("5500********0004", 1000);
 
         String orderId = TransactionManager.getInstance(kiosk.app()).startEPayTransaction().getOrderId();
@@ -101,5 +103,6 @@ public class PaymentsManagerTest {
                 .filter(intent -> BroadcastHelper.ACTION_PAYMENT_VALIDATION_ERROR.equals(intent.getAction())).findFirst().get();
         assertEquals("Declined: over the card's limit", refusal.getStringExtra(BroadcastHelper.EXTRA_ERROR_MESSAGE));
         assertNull(transactionsDAO.getTransactionById(orderId).getPreAuthResponse());
+        assertFalse(TransactionSessionHolder_.getInstance_(kiosk.app()).isSessionOpened());
     }
 }

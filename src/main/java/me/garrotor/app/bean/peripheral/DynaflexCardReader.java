@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Locale;
 
 import me.garrotor.app.PantryApplication;
+import me.garrotor.app.bean.BroadcastHelper;
 import me.garrotor.app.bean.EventBus;
 import me.garrotor.app.bean.KioskInfo;
 import me.garrotor.app.bean.LogHandler;
@@ -115,13 +116,16 @@ public class DynaflexCardReader implements DynaflexManager.Listener {
     }
 
     /**
-     * A declined card ends the session it opened; the reader then waits for the next card.
+     * A declined card ends the session it opened as a refused payment does: the door is locked
+     * and the card error is shown. The reader then waits for the next card.
      */
     @Override
     public void onTransactionDeclined() {
         logHandler.logCardAuth(false, "EMV transaction declined");
         if (sessionHolder.isSessionOpened() && !sessionHolder.isRestockSessionActive()) {
             TransactionManager.getInstance(context).endTransaction(false);
+            kitController.lockDoor();
+            BroadcastHelper.getInstance(context).localPaymentValidationError(null);
         }
         startEmvTransaction();
     }

@@ -18,6 +18,7 @@ import me.garrotor.app.peripheral.epay.listener.EpayCaptureListener;
 import me.garrotor.app.peripheral.epay.listener.EpayConfirmListener;
 import me.garrotor.app.peripheral.epay.listener.EpayPreAuthListener;
 import me.garrotor.app.peripheral.epay.listener.EpayStatusListener;
+import me.garrotor.app.transactions.domain.TransactionManager;
 
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EBean;
@@ -40,6 +41,7 @@ public class PaymentProcessor {
     @Bean PaymentsManager paymentsManager;
     @Bean PaymentProcessorCallbackToIntentMapper paymentProcessorCallbackToIntentMapper;
     @Bean KioskInfo kioskInfo;
+    @Bean TransactionManager transactionManager;
 
     /** Holds the order's default pre-authorization amount (cents) on the customer's card. */
     public void preAuth(String orderId) {
@@ -90,6 +92,10 @@ public class PaymentProcessor {
             Timber.w("ePay %s of order %s failed: %s %s", isPreAuth() ? "pre-authorization" : "capture", orderId,
                     error.getErrorCode(), error.getErrorDescription());
             if (isPreAuth()) {
+                // the order's session ends as a refused payment's does, if it is still the current one
+                if (orderId.equals(transactionManager.getSessionHolderInstance().getCurrentOrderId())) {
+                    transactionManager.endTransaction(false);
+                }
                 paymentProcessorCallbackToIntentMapper.onPreAuthError(error);
             }
         }

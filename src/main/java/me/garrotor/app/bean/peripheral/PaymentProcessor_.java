@@ -6,6 +6,7 @@ import me.garrotor.app.bean.KioskInfo_;
 import me.garrotor.app.bean.PaymentsManager_;
 import me.garrotor.app.bean.dao.TransactionsDAO_;
 import me.garrotor.app.peripheral.epay.EpayHelper_;
+import me.garrotor.app.transactions.domain.TransactionManager_;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -53,6 +54,7 @@ public final class PaymentProcessor_
         paymentsManager = PaymentsManager_.getInstance_(context_);
         paymentProcessorCallbackToIntentMapper = PaymentProcessorCallbackToIntentMapper_.getInstance_(context_);
         kioskInfo = KioskInfo_.getInstance_(context_);
+        transactionManager = TransactionManager_.getInstance_(context_);
     }
 
 }

@@ -3,6 +3,7 @@ package me.garrotor.app.bean.peripheral;
 import static me.garrotor.app.bean.peripheral.CardReaderTestSupport.attachReader;
 import static me.garrotor.app.bean.peripheral.CardReaderTestSupport.startKiosk;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
@@ -21,6 +22,7 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import me.garrotor.app.KioskServerRule;
+import me.garrotor.app.bean.BroadcastHelper;
 import me.garrotor.app.bean.dao.TransactionsDAO_;
 import me.garrotor.app.model.PaymentSystem;
 import me.garrotor.app.transactions.domain.TransactionManager;
@@ -90,14 +92,18 @@ public class DynaflexCardReaderTest {
     }
 
     @Test
-    public void declinedEmvTransactionEndsTheSession() throws Exception {
+    public void declinedEmvTransactionEndsTheSessionLocksTheDoorAndTellsTheScreens() throws Exception {
         connectReader();
         startPurchaseWithCard();
-        kiosk.await(() -> sessionHolder.isSessionOpened());
+        KitController kit = KitController_.getInstance_(kiosk.app());
+        kiosk.await(() -> sessionHolder.isSessionOpened() && !kit.isDoorLocked());
 
         device.declineCard();
 
         kiosk.await(() -> !sessionHolder.isSessionOpened());
+        assertTrue(kit.isDoorLocked());
+        assertTrue(shadowOf(kiosk.app()).getBroadcastIntents().stream()
+                .anyMatch(intent -> BroadcastHelper.ACTION_PAYMENT_VALIDATION_ERROR.equals(intent.getAction())));
     }
 
     @Test
