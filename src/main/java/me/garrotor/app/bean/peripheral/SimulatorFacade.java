@@ -129,7 +129,9 @@ public class SimulatorFacade implements KitFacade {
 
     @Override
     public boolean areAllPeripheralsConnected() {
-        return zenmeLioDriver != null && zenmeLioDriver.isConnected();
+        // The out-of-service button stands for a reader that is gone.
+        return zenmeLioDriver != null && zenmeLioDriver.isConnected()
+                && !healthManager.getProblems().contains(HealthManager.HealthProblem.RFID_NOT_FOUND);
     }
 
     @Override

@@ -161,6 +161,10 @@ public class MainActivityTest {
         click(R.id.simulator_swipe_out_of_service);
         awaitScreen(FragmentTag.ERROR_OUT_OF_SERVICE);
         assertTrue(text(R.id.error_code).contains("RFID_NOT_FOUND"));
+        click(R.id.simulator_swipe_cc);
+        kiosk.await(() -> kiosk.server.received("log").stream()
+                .anyMatch(log -> log.toString().contains("RFID and CC Reader must both be connected")));
+        assertTrue(KitController.getInstance(kiosk.app()).isDoorLocked());
 
         click(R.id.simulator_swipe_out_of_service);
         awaitScreen(FragmentTag.BACK_TO_BUSINESS);
