@@ -265,8 +265,8 @@ public class TransactionsDAO extends BaseDAO<TransactionSQLiteHelper> {
       Timber.w("Can't find transaction with id: %s", orderId);
       return;
     }
-    if (item.getTimeDoorOpened() == timeDoorClosed) {
-      Timber.d("No change in door opened time for orderId=%s", orderId);
+    if (item.getTimeDoorClosed() == timeDoorClosed) {
+      Timber.d("No change in door closed time for orderId=%s", orderId);
       return;
     }
     Timber.d("updateDoorClosedTime: [orderId=%s]", orderId);

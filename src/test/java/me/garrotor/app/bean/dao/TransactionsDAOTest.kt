@@ -17,10 +17,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TransactionsDAOTest {
 
-    @Test
-    fun aSyncedTransactionKeepsTheServerVerdictAndNeedsNoSync() {
+    private val dao = TransactionsDAO()
+
+    /** The DAO with one pending EPAY order, order-1, created now. */
+    private fun insertOrder() {
         JobManager.create(ApplicationProvider.getApplicationContext())
-        val dao = TransactionsDAO()
         dao.context = ApplicationProvider.getApplicationContext()
         // The finalize window comes from the kiosk's login data; an hour keeps the order open.
         dao.kioskInfo = object : KioskInfo() {
@@ -29,6 +30,11 @@ class TransactionsDAOTest {
         dao.insert(TransactionItem.builder().orderId("order-1").paymentSystem(PaymentSystem.EPAY)
             .cardType(CardType.UNKNOWN).paymentStatus(PaymentStatus.PENDING)
             .createTimeInSeconds(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())).build())
+    }
+
+    @Test
+    fun aSyncedTransactionKeepsTheServerVerdictAndNeedsNoSync() {
+        insertOrder()
 
         assertEquals("order-1", dao.getNextTransactionToSync(System.currentTimeMillis() + 1).orderId)
         dao.updateServerData("order-1", "valid", null, null, null)
@@ -37,5 +43,14 @@ class TransactionsDAOTest {
         assertEquals(PaymentStatus.VALID, stored.paymentStatus)
         assertFalse(stored.isSyncNeeded)
         assertEquals(0L, dao.needSyncCount)
+    }
+
+    @Test
+    fun aDoorOpenedAndClosedInTheSameSecondGetsItsClosedTime() {
+        insertOrder()
+        dao.updateDoorOpenedTime("order-1", 1_700_000_000)
+        dao.updateDoorClosedTime("order-1", 1_700_000_000)
+
+        assertEquals(1_700_000_000L, dao.getTransactionById("order-1").timeDoorClosed)
     }
 }
