@@ -530,6 +530,7 @@ public class ReceiptFragment extends UserInteractionFragment<BaseContract.Presen
             // reuses the previous line's symbol.
             String valueTypeSymbol = "";
             messageTitle =  R.string.success;
+            couponClarification.setText(R.string.receipt_button_coupon_clarification_text);
             for(DiscountType discountType : discountTypes) {
                 if(Objects.equals(discountType.getValueType(), "AMOUNT")) {
                     valueTypeSymbol = "$";

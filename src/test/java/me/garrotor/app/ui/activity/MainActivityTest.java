@@ -134,8 +134,15 @@ public class MainActivityTest {
         type(R.id.coupon_edit_text, "NOSUCH1");
         click(R.id.apply_button);
         kiosk.await(() -> ShadowAlertDialog.getLatestAlertDialog() != success);
-        assertEquals("Warning", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Warning", shadowOf(warning).getTitle().toString());
         assertEquals("This coupon is not valid.", text(R.id.coupon_clarification));
+        warning.dismiss();
+
+        type(R.id.coupon_edit_text, "SAVE10");
+        click(R.id.apply_button);
+        kiosk.await(() -> ShadowAlertDialog.getLatestAlertDialog() != warning);
+        assertEquals("Coupons are checked when the purchase is charged.", text(R.id.coupon_clarification));
     }
 
     @Test
