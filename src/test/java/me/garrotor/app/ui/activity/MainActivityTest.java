@@ -38,6 +38,7 @@ import me.garrotor.app.StartKiosk;
 import me.garrotor.app.bean.KioskInfo_;
 import me.garrotor.app.bean.bl.products.ProductsBL_;
 import me.garrotor.app.bean.dao.TransactionsDAO_;
+import me.garrotor.app.bean.peripheral.KitController;
 import me.garrotor.app.ui.fragments.FragmentTag;
 
 import org.junit.Rule;
@@ -133,8 +134,15 @@ public class MainActivityTest {
         type(R.id.coupon_edit_text, "NOSUCH1");
         click(R.id.apply_button);
         kiosk.await(() -> ShadowAlertDialog.getLatestAlertDialog() != success);
-        assertEquals("Warning", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Warning", shadowOf(warning).getTitle().toString());
         assertEquals("This coupon is not valid.", text(R.id.coupon_clarification));
+        warning.dismiss();
+
+        type(R.id.coupon_edit_text, "SAVE10");
+        click(R.id.apply_button);
+        kiosk.await(() -> ShadowAlertDialog.getLatestAlertDialog() != warning);
+        assertEquals("Coupons are checked when the purchase is charged.", text(R.id.coupon_clarification));
     }
 
     @Test
@@ -160,11 +168,24 @@ public class MainActivityTest {
         click(R.id.simulator_swipe_out_of_service);
         awaitScreen(FragmentTag.ERROR_OUT_OF_SERVICE);
         assertTrue(text(R.id.error_code).contains("RFID_NOT_FOUND"));
+        click(R.id.simulator_swipe_cc);
+        kiosk.await(() -> kiosk.server.received("log").stream()
+                .anyMatch(log -> log.toString().contains("RFID and CC Reader must both be connected")));
+        assertTrue(KitController.getInstance(kiosk.app()).isDoorLocked());
 
         click(R.id.simulator_swipe_out_of_service);
         awaitScreen(FragmentTag.BACK_TO_BUSINESS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         awaitScreen(FragmentTag.LANDING);
+    }
+
+    @Test
+    public void aDoorUnlockedWithoutACustomerLeavesTheScreenAsItIs() throws Exception {
+        start("");
+
+        KitController.getInstance(kiosk.app()).unlockDoor(); // the technician panel's Unlock
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FragmentTag.LANDING.getValue(), screen());
     }
 
     @Test
