@@ -13,7 +13,7 @@ import timber.log.Timber;
 /**
  * Brings the kiosk online: logs the kiosk in, trying again every minute until the server accepts
  * it, then fetches the manager users, starts the inventory reports and shows the products of the
- * now known kiosk.
+ * now known kiosk. A new server URL starts it again.
  */
 public class KioskInitBL {
 
@@ -26,6 +26,8 @@ public class KioskInitBL {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public void start() {
+        // A login started anew, as after a change of the server URL, replaces a pending retry.
+        handler.removeCallbacksAndMessages(null);
         sessionClient.kioskLogin(new SessionClient.OnLoginListener() {
             @Override
             public void onLoginSuccess(String firstName, String lastName) {

@@ -18,6 +18,7 @@ import java.util.List;
 
 import me.garrotor.app.bean.KioskInfo;
 import me.garrotor.app.bean.LogHandler;
+import me.garrotor.app.bean.bl.KioskInitBL_;
 import me.garrotor.app.bean.dao.TransactionsDAO;
 import me.garrotor.app.bean.gson.GsonTypeAdapterFactory;
 import me.garrotor.app.bean.network.api.usecases.CheckCouponDiscountUseCase;
@@ -77,8 +78,10 @@ public class ApiManager extends com.brileno.kioskapi.ApiManager {
         return apolloClient;
     }
 
+    /** The kiosk logs in to the new server, which gives it its token and kiosk id. */
     public void setNewKioskServerUrl(String url) {
         setKioskServerUrl(url, true);
+        KioskInitBL_.getInstance_(context).start();
     }
 
     public Single<TransactionResponse> syncTransaction(TransactionItem transaction, boolean validate) {

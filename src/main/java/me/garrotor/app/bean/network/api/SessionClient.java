@@ -347,8 +347,9 @@ public class SessionClient {
 					onLoginSuccess(response.getUserFirstName(), response.getUserLastName());
 				}
             } else {
-                // On a server change the new URL is stored and the method returns without
-                // notifying the listener. Only an invalid URL reports a failure.
+                // On a server change the new URL is stored, which logs the kiosk in there, and
+                // the method returns without notifying the listener. Only an invalid URL reports
+                // a failure.
                 if (response.getStatusCode() == Response.ErrorCode
                         .API_SERVER_CHANGE.getResponseCode()) {
                     String newApiUrl = response.getApiServerUrl();

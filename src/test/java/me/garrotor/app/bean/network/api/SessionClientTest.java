@@ -1,6 +1,7 @@
 package me.garrotor.app.bean.network.api;
 
 import static me.garrotor.app.bean.network.api.NetworkTestSupport.login;
+import static me.garrotor.app.bean.network.api.NetworkTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +49,8 @@ public class SessionClientTest {
         KioskServer moved = KioskServer.start(0);
         try {
             ApiManager.getInstance(app).setNewKioskServerUrl(moved.url());
-            login(app);
+            // the kiosk logs in there by itself and takes its kiosk id
+            waitFor(() -> KioskInfo_.getInstance_(app).isKioskHasId());
 
             assertEquals(moved.url(), ApiManager.getInstance(app).getKioskServerUrl());
             assertEquals(1, moved.received("login").size());
