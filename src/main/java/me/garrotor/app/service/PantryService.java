@@ -95,7 +95,6 @@ public class PantryService extends Service {
                 ContextCompat.RECEIVER_NOT_EXPORTED);
         kioskInitBL.start();
         kitController.initPeripherals();
-        statusSender.start();
         finalizeBL.start();
         tabletProcessingDoneBL.start();
         resendUndeliveredRequestsBL.start();

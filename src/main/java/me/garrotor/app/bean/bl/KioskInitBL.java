@@ -12,8 +12,8 @@ import timber.log.Timber;
 
 /**
  * Brings the kiosk online: logs the kiosk in, trying again every minute until the server accepts
- * it, then fetches the manager users, starts the inventory reports and shows the products of the
- * now known kiosk. A new server URL starts it again.
+ * it, then fetches the manager users, starts the inventory reports, shows the products of the
+ * now known kiosk and starts its status heartbeat. A new server URL starts it again.
  */
 public class KioskInitBL {
 
@@ -22,6 +22,7 @@ public class KioskInitBL {
     SessionClient sessionClient;
     ManagerDataBL managerDataBL;
     ProductsBL productsBL;
+    StatusSender statusSender;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -35,6 +36,7 @@ public class KioskInitBL {
                 managerDataBL.fetchManagerData();
                 sessionClient.startInventoryDispatchTask();
                 productsBL.updateProductsInRepository();
+                statusSender.start();
             }
 
             @Override

@@ -40,6 +40,7 @@ public final class KioskInitBL_
         sessionClient = SessionClient_.getInstance_(context_);
         managerDataBL = ManagerDataBL_.getInstance_(context_);
         productsBL = ProductsBL_.getInstance_(context_);
+        statusSender = StatusSender_.getInstance_(context_);
     }
 
 }

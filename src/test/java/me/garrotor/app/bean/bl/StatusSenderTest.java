@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 import eu.chainfire.libsuperuser.Shell;
 
 import me.garrotor.app.KioskServerRule;
+import me.garrotor.app.StartKiosk;
+import me.garrotor.app.bean.KioskInfo_;
 import me.garrotor.app.model.SensorTemperatureMeasurement;
 import me.garrotor.app.model.SensorType;
 
@@ -53,6 +55,15 @@ public class StatusSenderTest {
             kiosk.await(() -> ResendUndeliveredRequestsBL_.getInstance_(kiosk.app()).getUndeliveredRequestsCount() >= stored);
         }
         kiosk.await(() -> reboots() == rebootsBefore + 1);
+    }
+
+    @Test
+    public void theStartedProgramsFirstHeartbeatCarriesTheKioskId() throws Exception {
+        StartKiosk.start(kiosk.server);
+
+        kiosk.await(() -> !kiosk.server.received("status").isEmpty());
+        assertEquals(KioskInfo_.getInstance_(kiosk.app()).getKioskId(),
+                kiosk.server.received("status").get(0).get("kiosk_id").getAsInt());
     }
 
     private static long reboots() {
