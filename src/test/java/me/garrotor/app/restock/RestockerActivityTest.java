@@ -40,6 +40,7 @@ import me.garrotor.app.StartKiosk;
 import me.garrotor.app.bean.AuthManager_;
 import me.garrotor.app.bean.KioskInfo_;
 import me.garrotor.app.bean.LockdownStateStorage_;
+import me.garrotor.app.bean.dao.TransactionsDAO_;
 import me.garrotor.app.bean.peripheral.KitController;
 import me.garrotor.app.bean.peripheral.KitController_;
 import me.garrotor.app.bean.peripheral.SimulatorFacade_;
@@ -82,6 +83,22 @@ public class RestockerActivityTest {
         assertEquals("ID: " + KioskInfo_.getInstance_(app()).getKioskId(), text(R.id.admin_panel_kiosk_id));
         assertTrue(kit.isDoorLocked());
         assertEquals("UNLOCK", text(R.id.admin_panel_lock_button_textview));
+    }
+
+    /** The kiosk's remote command, outside the app, opens the panel by its name with the extras. */
+    @Test
+    public void aHostOpensThePanelWithAnIntentAndItsExtras() throws Exception {
+        start();
+        Intent intent = new Intent().setClassName("me.garrotor.app", "me.garrotor.app.restock.RestockerActivity_")
+                .putExtra("firstName", "Rita").putExtra("lastName", "Stock").putExtra("isMqttCommand", true);
+        assertTrue(app().getPackageManager().resolveActivity(intent, 0).activityInfo.exported);
+
+        activity = Robolectric.buildActivity(RestockerActivity_.class, intent).setup().get();
+        idle();
+
+        String orderId = TransactionSessionHolder_.getInstance_(app()).getCurrentOrderId();
+        assertEquals("Rita", TransactionsDAO_.getInstance_(app()).getTransactionById(orderId).getFirstName());
+        assertFalse(kit.isDoorLocked());
     }
 
     @Test

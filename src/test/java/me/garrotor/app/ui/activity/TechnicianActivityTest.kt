@@ -96,6 +96,16 @@ class TechnicianActivityTest {
     private fun simulatorButton(id: Int) = SimulatorButtons_.build(panel!!.get()).findViewById<View>(id)!!.performClick()
 
     @Test
+    fun aHostOpensThePanelWithAnIntent() {
+        startProgram()
+        val intent = Intent().setClassName("me.garrotor.app", "me.garrotor.app.ui.activity.TechnicianActivity")
+        assertTrue(app.packageManager.resolveActivity(intent, 0)!!.activityInfo.exported)
+        panel = Robolectric.buildActivity(TechnicianActivity::class.java, intent).setup()
+        idle()
+        compose.onNodeWithText("Check Door").assertExists()
+    }
+
+    @Test
     fun lockLocksTheDoorAndTheTabShowsIt() {
         startProgram()
         openPanel()
