@@ -12,8 +12,8 @@ import timber.log.Timber;
 
 /**
  * Brings the kiosk online: logs the kiosk in, trying again every minute until the server accepts
- * it, then fetches the manager users, starts the inventory reports and shows the products of the
- * now known kiosk.
+ * it, then fetches the manager users, starts the inventory reports, shows the products of the
+ * now known kiosk and starts its status heartbeat. A new server URL starts it again.
  */
 public class KioskInitBL {
 
@@ -22,10 +22,13 @@ public class KioskInitBL {
     SessionClient sessionClient;
     ManagerDataBL managerDataBL;
     ProductsBL productsBL;
+    StatusSender statusSender;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public void start() {
+        // A login started anew, as after a change of the server URL, replaces a pending retry.
+        handler.removeCallbacksAndMessages(null);
         sessionClient.kioskLogin(new SessionClient.OnLoginListener() {
             @Override
             public void onLoginSuccess(String firstName, String lastName) {
@@ -33,6 +36,7 @@ public class KioskInitBL {
                 managerDataBL.fetchManagerData();
                 sessionClient.startInventoryDispatchTask();
                 productsBL.updateProductsInRepository();
+                statusSender.start();
             }
 
             @Override
