@@ -3,7 +3,8 @@
  * server URL, GraphQL under <server URL>graphql). That server is not rebuilt: this is a small HTTP
  * server on 127.0.0.1 (the JDK's com.sun.net.httpserver) that answers the calls the app makes through
  * ApiManager and SessionClient, each reply built from its request, and keeps what it was sent so a
- * run or a test can look at it. GET generate_204 answers the internet connectivity check.
+ * run or a test can look at it. GET generate_204 answers the internet connectivity check; GET
+ * products_and_promotions answers the catalogue that a run gives it (addProduct).
  * Run alone: java ... kioskserver.KioskServer [port]
  */
 package kioskserver;
@@ -21,6 +22,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +49,7 @@ public final class KioskServer {
     private final Map<String, JsonObject> transactions = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> coupons = new ConcurrentHashMap<>();
     private final List<JsonObject> users = new CopyOnWriteArrayList<>();
+    private final List<JsonObject> products = new CopyOnWriteArrayList<>();
 
     private KioskServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -107,6 +110,28 @@ public final class KioskServer {
         users.add(user);
     }
 
+    /** A product of the catalogue, in its category and with its nutrition filters. */
+    public void addProduct(String sku, String title, String description, String category, double price,
+                           String... nutritionFilters) {
+        JsonObject product = new JsonObject();
+        product.addProperty("sku", sku);
+        product.addProperty("title", title);
+        product.addProperty("description", description);
+        product.addProperty("price", price);
+        product.addProperty("list_price", price);
+        product.addProperty("last_update", System.currentTimeMillis() / 1000);
+        product.add("nutrition_facts", new JsonArray());
+        product.addProperty("category", category);
+        product.addProperty("featured", false);
+        JsonObject producer = new JsonObject();
+        for (String key : new String[]{"name", "descriptionTiny", "descriptionSmall", "descriptionMedium", "descriptionLong"}) {
+            producer.addProperty(key, "");
+        }
+        product.add("producer", producer);
+        product.add("nutrition_filters", gson.toJsonTree(nutritionFilters));
+        products.add(product);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         byte[] raw = exchange.getRequestBody().readAllBytes();
@@ -117,6 +142,7 @@ public final class KioskServer {
             }
             JsonObject body = path.equals("send_data")
                     ? parts(exchange.getRequestHeaders().getFirst("Content-Type"), raw)
+                    : raw.length == 0 ? new JsonObject()
                     : JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
             received.computeIfAbsent(path, key -> new CopyOnWriteArrayList<>()).add(body);
             switch (path) {
@@ -140,6 +166,9 @@ public final class KioskServer {
                     break;
                 case "transaction":
                     transaction(exchange, body);
+                    break;
+                case "products_and_promotions":
+                    reply(exchange, 200, catalogue());
                     break;
                 case "graphql":
                     reply(exchange, 200, graphql(exchange.getRequestHeaders().getFirst("Authorization"), body));
@@ -195,6 +224,51 @@ public final class KioskServer {
         JsonObject reply = kiosk.deepCopy();
         reply.addProperty("graphql_auth_token", token);
         return reply;
+    }
+
+    /**
+     * The products given, with the categories and nutrition filters they name; a filter's id is
+     * its place among them.
+     */
+    private JsonObject catalogue() {
+        JsonArray items = new JsonArray();
+        JsonArray categories = new JsonArray();
+        List<String> categoryNames = new ArrayList<>();
+        List<String> filterNames = new ArrayList<>();
+        for (JsonObject product : products) {
+            JsonObject item = product.deepCopy();
+            String category = string(product, "category");
+            if (!categoryNames.contains(category)) {
+                categoryNames.add(category);
+                JsonObject c = new JsonObject();
+                c.addProperty("name", category);
+                c.addProperty("name_tiny", category);
+                c.addProperty("no_image_placeholder", "");
+                c.addProperty("icon", "");
+                c.add("sub_categories", new JsonArray());
+                categories.add(c);
+            }
+            JsonArray ids = new JsonArray();
+            for (JsonElement filter : product.getAsJsonArray("nutrition_filters")) {
+                if (!filterNames.contains(filter.getAsString())) filterNames.add(filter.getAsString());
+                ids.add(filterNames.indexOf(filter.getAsString()) + 1);
+            }
+            item.add("nutrition_filters", ids);
+            items.add(item);
+        }
+        JsonArray filters = new JsonArray();
+        for (String name : filterNames) {
+            JsonObject filter = new JsonObject();
+            filter.addProperty("id", filterNames.indexOf(name) + 1);
+            filter.addProperty("title", name);
+            filter.addProperty("icon", "");
+            filters.add(filter);
+        }
+        JsonObject catalogue = new JsonObject();
+        catalogue.add("products", items);
+        catalogue.add("categories", categories);
+        catalogue.add("nutrition_filters", filters);
+        return catalogue;
     }
 
     /** Stores the order by its id; a declined pre-authorisation makes it INVALID. */

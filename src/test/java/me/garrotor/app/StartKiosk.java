@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import kioskserver.KioskServer;
 import me.garrotor.app.bean.KioskInfo_;
+import me.garrotor.app.bean.peripheral.SimulatorFacade_;
 import me.garrotor.app.bean.network.api.ApiManager_;
 import me.garrotor.app.bean.peripheral.NetworkConnectionMonitor;
 import me.garrotor.app.service.PantryService_;
@@ -44,8 +45,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command: mvn -B test -Dtest=StartKiosk [-Dstart.seconds=10]. It does the host's part,
  * Robolectric being the host here: starts the stand-in kiosk server (stubs/kioskserver) on
- * 127.0.0.1, points the kiosk's server URL and internet check at it, sets the pre-authorisation
- * amount as an operator sets it for the server, creates the service that the application started,
+ * 127.0.0.1 with a catalogue of a few products, points the kiosk's server URL and internet check at
+ * it, sets the pre-authorisation amount as an operator sets it for the server, creates the service
+ * that the application started, puts a tagged item of each product in the simulated reader's field,
  * shows the launcher activity on the simulator kit, lets the main looper run while it runs each
  * scheduled job that has come due, as the platform's job service would, then prints the texts on
  * the screen and saves it to target/start-screen.png. Its name is outside surefire's test patterns,
@@ -63,7 +65,13 @@ public class StartKiosk {
         try {
             Application app = RuntimeEnvironment.getApplication();
             new KioskConfiguration(app).put(KioskConfiguration.Setting.DEFAULT_PREAUTH_AMOUNT, 500);
+            server.addProduct("SALAD001", "Green salad", "Leaves, seeds and a lemon dressing", "Meals", 6.5, "Vegan");
+            server.addProduct("JUICE001", "Orange juice", "Squeezed this morning", "Drinks", 3.0, "Vegan");
+            server.addProduct("CHOCO001", "Dark chocolate", "Seventy percent cocoa", "Snacks", 2.25);
             MainActivity activity = start(server);
+            for (String sku : new String[]{"SALAD001", "JUICE001", "CHOCO001"}) {
+                SimulatorFacade_.getInstance_(app).placeTag(sku + "0000000000000001", 1, -50);
+            }
             runMainLooper(Long.getLong("start.seconds", 10) * 1000, () -> {
                 runDueJobs(app);
                 return false;

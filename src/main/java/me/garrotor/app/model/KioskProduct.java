@@ -15,19 +15,16 @@ import javax.annotation.Nullable;
 public abstract class KioskProduct implements Parcelable {
 
   /**
-   * A product with its items, as the product and inventory databases hold them.
+   * A product with its items, as the product database and the kiosk's inventory hold them.
    */
-  public static KioskProduct create(ProductEntity product,
-      List<com.syvavik.database.inventory.InventoryItem> items) {
-    List<InventoryItem> inventoryItems = new ArrayList<>();
-    for (com.syvavik.database.inventory.InventoryItem item : items) {
-      inventoryItems.add(new AutoValue_InventoryItem(item.getEpc(), item.getRssi(), item.getCount(),
-          item.getCreated(), item.getLocation(), item.getDirection().getCode()));
-    }
-    return new AutoValue_KioskProduct(product(product), inventoryItems);
+  public static KioskProduct create(ProductEntity product, List<InventoryItem> items) {
+    return new AutoValue_KioskProduct(product(product), items);
   }
 
-  private static Product product(ProductEntity product) {
+  /**
+   * The product as the product database's entry gives it.
+   */
+  public static Product product(ProductEntity product) {
     com.syvavik.database.product.ProductImages photos = product.getPhotos();
     List<ProductImage> images = new ArrayList<>();
     for (com.syvavik.database.product.ProductImage image : photos.getImages()) {

@@ -16,21 +16,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.syvavik.database.AppDatabase;
-import com.syvavik.database.inventory.Direction;
-import com.syvavik.database.inventory.InventoryItem;
-import com.syvavik.database.inventory.InventoryRepository;
-import com.syvavik.database.product.Category;
-import com.syvavik.database.product.ProductEntity;
-import com.syvavik.database.product.ProductImages;
-import com.syvavik.database.product.ProductProducer;
-import com.syvavik.database.product.ProductRepository;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +30,7 @@ import me.garrotor.app.StartKiosk;
 import me.garrotor.app.bean.AuthManager_;
 import me.garrotor.app.bean.KioskInfo_;
 import me.garrotor.app.bean.LockdownStateStorage_;
+import me.garrotor.app.bean.bl.products.ProductsBL_;
 import me.garrotor.app.bean.dao.TransactionsDAO_;
 import me.garrotor.app.bean.peripheral.KitController;
 import me.garrotor.app.bean.peripheral.KitController_;
@@ -248,24 +239,14 @@ public class RestockerActivityTest {
         login();
     }
 
-    /** The program's start, and one tagged product in the kiosk. */
+    /** The program's start with one product in the server's catalogue, and a tagged item of it in the kiosk. */
     private void start() throws Exception {
+        server.server.addProduct(EPC.substring(0, 8), TITLE, "", "Meals", 2.5);
         StartKiosk.start(server.server);
         kit = KitController_.getInstance_(app());
         server.await(() -> kit.areAllPeripheralsConnected());
-
-        AppDatabase database = new AppDatabase(app());
-        ProductRepository products = new ProductRepository(database.getPsDatabase().productDao());
-        InventoryRepository inventory = new InventoryRepository(database.getPsDatabase().inventoryDao());
-        String location = String.valueOf(KioskInfo_.getInstance_(app()).getKioskId());
-        inventory.insert(new InventoryItem(EPC, -50, 1, System.currentTimeMillis(), location, Direction.IN));
         SimulatorFacade_.getInstance_(app()).placeTag(EPC, 1, -50);
-        products.replaceProducts(Collections.singletonList(new ProductEntity(EPC.substring(0, 8), 0, TITLE, "",
-                "", "", "", "", 2.5, 2.5, 2.5, 100.0, 200.0, 2.0, "", new ProductImages("", Collections.emptyList()),
-                0, Collections.emptyList(), Collections.emptyList(),
-                new Category("Meals", "Meals", "", Collections.emptyList(), 0, ""),
-                "", "", false, new ProductProducer("Farm", "", "", "", ""), "", 0)));
-        server.await(() -> products.getAllProducts().size() == 1 && inventory.getInventoryItemsForLocation(location).size() == 1);
+        server.await(() -> ProductsBL_.getInstance_(app()).getCurrentProductsInKiosk().size() == 1);
     }
 
     /** A restock manager, known to the server alone, signs in; the panel the login starts is shown. */

@@ -12,8 +12,8 @@ import timber.log.Timber;
 
 /**
  * Brings the kiosk online: logs the kiosk in, trying again every minute until the server accepts
- * it, then fetches the manager users, starts the inventory reports, shows the products of the
- * now known kiosk and starts its status heartbeat. A new server URL starts it again.
+ * it, then fetches the manager users, starts the inventory reports, fetches the catalogue and
+ * shows the products of the now known kiosk, and starts its status heartbeat. A new server URL starts it again.
  */
 public class KioskInitBL {
 
@@ -35,7 +35,7 @@ public class KioskInitBL {
                 Timber.i("Kiosk logged in");
                 managerDataBL.fetchManagerData();
                 sessionClient.startInventoryDispatchTask();
-                productsBL.updateProductsInRepository();
+                productsBL.syncProducts();
                 statusSender.start();
             }
 

@@ -15,16 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import com.brileno.kioskapi.preferences.KioskConfiguration;
 import com.google.gson.JsonObject;
-import com.syvavik.database.AppDatabase;
-import com.syvavik.database.inventory.Direction;
-import com.syvavik.database.inventory.InventoryItem;
-import com.syvavik.database.inventory.InventoryRepository;
-import com.syvavik.database.product.Category;
-import com.syvavik.database.product.NutritionFilter;
-import com.syvavik.database.product.ProductEntity;
-import com.syvavik.database.product.ProductImages;
-import com.syvavik.database.product.ProductProducer;
-import com.syvavik.database.product.ProductRepository;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,10 +25,11 @@ import java.util.List;
 import me.garrotor.app.KioskServerRule;
 import me.garrotor.app.R;
 import me.garrotor.app.StartKiosk;
-import me.garrotor.app.bean.KioskInfo_;
 import me.garrotor.app.bean.bl.products.ProductsBL_;
 import me.garrotor.app.bean.dao.TransactionsDAO_;
 import me.garrotor.app.bean.peripheral.KitController;
+import me.garrotor.app.bean.peripheral.SimulatorFacade_;
+import me.garrotor.app.transactions.domain.TransactionSessionHolder_;
 import me.garrotor.app.ui.fragments.FragmentTag;
 
 import org.junit.Rule;
@@ -61,8 +52,10 @@ public class MainActivityTest {
 
     @Test
     public void theMenuIsBrowsedByCategoryAndAProductShowsItsDetails() throws Exception {
+        kiosk.server.addProduct("SALAD001", "Green salad", "Green salad of the day", "Meals", 2.5);
+        kiosk.server.addProduct("JUICE001", "Orange juice", "Orange juice of the day", "Drinks", 2.5);
         start("");
-        stock(product("SALAD001", "Green salad", "Meals"), product("JUICE001", "Orange juice", "Drinks"));
+        stock("SALAD001", "JUICE001");
         assertEquals(FragmentTag.LANDING.getValue(), screen());
 
         click(R.id.btn_cancel);
@@ -82,8 +75,10 @@ public class MainActivityTest {
 
     @Test
     public void aNutritionFilterLeavesTheProductsThatHaveIt() throws Exception {
+        kiosk.server.addProduct("SALAD001", "Green salad", "", "Meals", 2.5, "Vegan");
+        kiosk.server.addProduct("STEAK001", "Steak", "", "Meals", 2.5);
         start("");
-        stock(product("SALAD001", "Green salad", "Meals", "Vegan"), product("STEAK001", "Steak", "Meals"));
+        stock("SALAD001", "STEAK001");
         click(R.id.btn_cancel);
         kiosk.await(() -> texts(R.id.menu_scroller).contains("Steak"));
 
@@ -95,6 +90,37 @@ public class MainActivityTest {
         kiosk.await(() -> !texts(R.id.menu_scroller).contains("Steak"));
         assertTrue(texts(R.id.menu_scroller).contains("Green salad"));
         assertEquals(Collections.singletonList("Vegan ✕"), texts(R.id.added_filters_list));
+    }
+
+    /** The server's catalogue prices the tags the reader counts; the one taken is bought and leaves the menu. */
+    @Test
+    public void theTagsInTheReaderAreTheMenuAtTheCataloguesPricesAndATakenOneIsBought() throws Exception {
+        kiosk.server.addProduct("SALAD001", "Green salad", "", "Meals", 6.5);
+        kiosk.server.addProduct("JUICE001", "Orange juice", "", "Drinks", 3.0);
+        start("");
+        stock("SALAD001", "JUICE001");
+
+        click(R.id.simulator_swipe_cc);
+        awaitScreen(FragmentTag.DOOR_UNLOCKED);
+        click(R.id.simulator_open_door);
+        awaitScreen(FragmentTag.DOOR_OPENED);
+        SimulatorFacade_.getInstance_(kiosk.app()).removeTag(epc("JUICE001"));
+        click(R.id.simulator_close_door);
+        awaitScreen(FragmentTag.RECEIPT);
+        String orderId = TransactionSessionHolder_.getInstance_(kiosk.app()).getCurrentOrderId();
+        kiosk.await(() -> Collections.singletonList(epc("JUICE001")).equals(
+                TransactionsDAO_.getInstance_(kiosk.app()).getTransactionById(orderId).getPurchasedProducts()));
+        assertEquals(Collections.singletonList(3.0),
+                TransactionsDAO_.getInstance_(kiosk.app()).getTransactionById(orderId).getPurchasedProductsPrices());
+
+        click(R.id.no_thanks_button);
+        awaitScreen(FragmentTag.THANK_YOU);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        awaitScreen(FragmentTag.LANDING);
+        click(R.id.btn_cancel);
+        awaitScreen(FragmentTag.MENU);
+        kiosk.await(() -> texts(R.id.menu_scroller).containsAll(Arrays.asList("Green salad", "$6.50")));
+        assertFalse(texts(R.id.menu_scroller).contains("Orange juice"));
     }
 
     @Test
@@ -257,31 +283,16 @@ public class MainActivityTest {
         awaitScreen(FragmentTag.RECEIPT);
     }
 
-    private static ProductEntity product(String sku, String title, String category, String... nutritionFilters) {
-        List<NutritionFilter> filters = new ArrayList<>();
-        for (String filter : nutritionFilters) {
-            filters.add(new NutritionFilter(filter.hashCode(), filter, filters.size(), ""));
-        }
-        return new ProductEntity(sku, 0, title, title + " of the day", "", "", "", "", 2.5, 2.5, 2.5, 100.0, 200.0,
-                2.0, "", new ProductImages("", Collections.emptyList()), 0, filters, Collections.emptyList(),
-                new Category(category, category, "", Collections.emptyList(), category.length(), ""),
-                "", "", false, new ProductProducer("Farm", "", "", "", ""), "", 0);
+    private static String epc(String sku) {
+        return sku + "0000000000000001";
     }
 
-    /** The products in the catalogue that the kiosk reads, one tagged item of each in its inventory. */
-    private void stock(ProductEntity... products) throws Exception {
-        AppDatabase database = new AppDatabase(kiosk.app());
-        ProductRepository catalogue = new ProductRepository(database.getPsDatabase().productDao());
-        InventoryRepository inventory = new InventoryRepository(database.getPsDatabase().inventoryDao());
-        String location = String.valueOf(KioskInfo_.getInstance_(kiosk.app()).getKioskId());
-        for (ProductEntity product : products) {
-            inventory.insert(new InventoryItem(product.getSku() + "00000001", -50, 1, System.currentTimeMillis(),
-                    location, Direction.IN));
+    /** A tagged item of each product in the simulated reader, until the kiosk counts them. */
+    private void stock(String... skus) throws Exception {
+        for (String sku : skus) {
+            SimulatorFacade_.getInstance_(kiosk.app()).placeTag(epc(sku), 1, -50);
         }
-        catalogue.replaceProducts(Arrays.asList(products));
-        kiosk.await(() -> catalogue.getAllProducts().size() == products.length
-                && inventory.getInventoryItemsForLocation(location).size() == products.length);
-        ProductsBL_.getInstance_(kiosk.app()).updateProductsInRepository();
+        kiosk.await(() -> ProductsBL_.getInstance_(kiosk.app()).getCurrentProductsInKiosk().size() == skus.length);
     }
 
     /** The tag of the screen shown: the screen saver over the others, else the current fragment. */

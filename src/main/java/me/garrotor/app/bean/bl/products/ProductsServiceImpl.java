@@ -1,8 +1,6 @@
 package me.garrotor.app.bean.bl.products;
 
 import com.syvavik.database.inventory.Direction;
-import com.syvavik.database.inventory.InventoryItem;
-import com.syvavik.database.inventory.InventoryRepository;
 import com.syvavik.database.product.ProductEntity;
 import com.syvavik.database.product.ProductRepository;
 import com.jakewharton.rxrelay3.BehaviorRelay;
@@ -16,7 +14,9 @@ import java.util.List;
 import java.util.Map;
 
 import me.garrotor.app.bean.KioskInfo;
+import me.garrotor.app.bean.dao.InventoryDAO;
 import me.garrotor.app.model.HappyHourDiscount;
+import me.garrotor.app.model.InventoryItem;
 import me.garrotor.app.model.KioskProduct;
 import me.garrotor.app.util.PantryUtils;
 
@@ -34,12 +34,12 @@ public class ProductsServiceImpl implements ProductsService {
     private final BehaviorRelay<List<KioskProduct>> productsInsideKioskRelay = BehaviorRelay.create();
     private final BehaviorRelay<HappyHourDiscount> happyHourRelay = BehaviorRelay.create();
 
-    private final InventoryRepository inventoryRepository;
+    private final InventoryDAO inventoryRepository;
     private final KioskInfo kioskInfo;
     private final ProductRepository productRepository;
 
     public ProductsServiceImpl(ProductRepository productRepository,
-                               InventoryRepository inventoryRepository,
+                               InventoryDAO inventoryRepository,
                                KioskInfo kioskInfo, HappyHourDiscount happyHourDiscount) {
         this.inventoryRepository = inventoryRepository;
         this.kioskInfo = kioskInfo;
@@ -82,7 +82,7 @@ public class ProductsServiceImpl implements ProductsService {
             for (InventoryItem i : inventoryItems) {
                 // Only IN records count. Other records for the same SKU are dropped before
                 // grouping.
-                if (i.getDirection() == Direction.IN) {
+                if (i.getDirection() == Direction.IN.getCode()) {
                     List<InventoryItem> items = skuInventory.get(i.getSku());
                     if (items == null) {
                         items = new ArrayList<>();
@@ -155,7 +155,7 @@ public class ProductsServiceImpl implements ProductsService {
                     inventoryRepository.getInventoryItemsForLocation(String.valueOf(kioskInfo.getKioskId()));
 
             for (InventoryItem i : inventoryItems) {
-                if (i.getDirection() == Direction.IN) {
+                if (i.getDirection() == Direction.IN.getCode()) {
                     List<InventoryItem> items = skuInventory.get(i.getSku());
                     if (items == null) {
                         items = new ArrayList<>();

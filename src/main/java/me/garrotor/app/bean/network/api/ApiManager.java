@@ -8,6 +8,7 @@ import com.brileno.kioskapi.model.Response;
 import com.brileno.kioskapi.model.SendDataAction;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.syvavik.database.product.api.ApiProductsAndPromotions;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
@@ -88,6 +89,11 @@ public class ApiManager extends com.brileno.kioskapi.ApiManager {
         return new SyncTransactionUseCase(transactionsDAO, extendedApi, apolloClient, kioskInfo)
                 .execute(transaction, validate)
                 .firstOrError();
+    }
+
+    /** The server's catalogue for this kiosk. */
+    public Single<ApiProductsAndPromotions> getProductsAndPromotions() {
+        return extendedApi.getProductsAndPromotions(kioskInfo.getKioskId()).firstOrError();
     }
 
     public void checkCouponDiscount(String orderId, String coupon, String clientId, String kioskId) {
