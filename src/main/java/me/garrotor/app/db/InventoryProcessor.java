@@ -164,7 +164,7 @@ public class InventoryProcessor {
     /**
      * Temperature tags always use their own threshold, whatever the cycle age or feature flag. Other
      * tags fall into the stricter branch when the read is older than the valid-cycle window or the
-     * restock-only feature is on. In that branch they pass only during a restocking order. Example:
+     * restock-only feature is on. In that branch they pass only while a restock session is open. Example:
      * current cycle 10, read at cycle 7, valid count 2 gives 10 > 9, so the stricter branch applies.
      * All comparisons are strict "greater than".
      */
@@ -174,7 +174,7 @@ public class InventoryProcessor {
         }
 
         if (currentReadingCycleNumber > inventoryReadItem.getReadingCycleNumber() + kioskInfo.getValidReadingCyclesCount() || addInventoryItemOnlyInRestockingSession()) {
-            if (TransactionManager.isOrderRestocking(sessionHolder.getCurrentOrderId())) {
+            if (sessionHolder.isRestockSessionActive()) {
                 return inventoryReadItem.getRssi() > rssiThresholdWhenAddItemOnlyInRestock;
             } else {
                 return false;

@@ -20,11 +20,13 @@ import me.garrotor.app.bean.reboot.ZenmeLioConnectionFailedHandler;
 import me.garrotor.app.bean.reboot.ZenmeLioConnectionFailedHandler_;
 import me.garrotor.app.bean.reboot.ZenmeLioErrorsHandler;
 import me.garrotor.app.db.InventoryControlledProcessor;
+import me.garrotor.app.db.InventoryControlledProcessor_;
 import me.garrotor.app.db.InventoryProcessor;
 import me.garrotor.app.db.InventoryProcessor_;
 import me.garrotor.app.model.InventoryReadItem;
 import me.garrotor.app.peripheral.model.TagReadData;
 import me.garrotor.app.transactions.domain.TransactionManager;
+import me.garrotor.app.transactions.domain.TransactionSessionHolder_;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -207,8 +209,11 @@ public class ZenmeLioDriver extends Drvr {
         if (controlled) {
             controlledScansCount++;
         }
-        InventoryProcessor processor = controlled && controlledProcessor != null
-                ? controlledProcessor : InventoryProcessor_.getInstance_(context);
+        // A restock session's cycles, background ones too, go to the controlled processor, which
+        // keeps what the restock adds and removes for the server at the session's end.
+        InventoryProcessor processor = controlled || TransactionSessionHolder_.getInstance_(context).isRestockSessionActive()
+                ? (controlledProcessor != null ? controlledProcessor : InventoryControlledProcessor_.getInstance_(context))
+                : InventoryProcessor_.getInstance_(context);
         processor.updateInventory(new HashMap<>(readItems), cycleNumber);
         if (controlled && controlledScansCount >= CONTROLLED_SCANS) {
             controlledScanSession = false;

@@ -57,6 +57,7 @@ public class RestockerActivityTest {
 
     private static final String TITLE = "Green salad";
     private static final String EPC = "SALAD00100000001";
+    private static final String ADDED = "SALAD00100000002";
     private static final int LOCK = R.id.admin_panel_lock_button_layout;
     private static final int EXIT = R.id.admin_panel_exit_button;
 
@@ -137,6 +138,27 @@ public class RestockerActivityTest {
         assertEquals(TITLE, shadowOf(dialog).getTitle().toString());
         ListView epcs = dialog.findViewById(R.id.admin_panel_subitem_list_view);
         assertEquals(EPC, ((TextView) epcs.getAdapter().getView(0, null, epcs)).getText().toString());
+    }
+
+    /** What a restock puts in reaches the server at its end; what it takes out is taken out once. */
+    @Test
+    public void theItemsPutInAreSentAtTheEndAndOneTakenOutIsTakenOutOnce() throws Exception {
+        open();
+        click(LOCK);
+        click(R.id.simulator_open_door);
+        SimulatorFacade_.getInstance_(app()).removeTag(EPC);
+        SimulatorFacade_.getInstance_(app()).placeTag(ADDED, 1, -50);
+        click(R.id.simulator_close_door);
+        click(R.id.admin_panel_scan_button_layout);
+        await(() -> shown(R.id.admin_scan_results_layout), Duration.ofSeconds(60));
+        assertEquals(0, posts(ADDED, "in"));
+
+        click(EXIT);
+        await(() -> posts(ADDED, "in") == 1 && posts(EPC, "out") == 1, Duration.ofSeconds(60));
+        long cycle = kit.getZenmeLioDriver().getReadingCycleNumber();
+        await(() -> kit.getZenmeLioDriver().getReadingCycleNumber() > cycle + 4, Duration.ofSeconds(60));
+        assertEquals(1, posts(EPC, "out"));
+        assertEquals(1, posts(EPC, "in"));
     }
 
     @Test
@@ -270,6 +292,12 @@ public class RestockerActivityTest {
             idle();
             Thread.sleep(20);
         }
+    }
+
+    /** The item posts the server got for this tag in this direction. */
+    private long posts(String epc, String direction) {
+        return server.server.received("item").stream().filter(item -> epc.equals(item.get("epc").getAsString())
+                && direction.equals(item.get("direction").getAsString())).count();
     }
 
     private static void idle() {
