@@ -117,7 +117,7 @@ public class StartKiosk {
     }
 
     /** Starts each job request whose execution window has opened, on a thread of its own. */
-    static void runDueJobs(Application app) {
+    private static void runDueJobs(Application app) {
         for (JobRequest due : JobManager.instance().getAllJobRequests()) {
             if (due.getScheduledAt() + JobProxy.Common.getStartMs(due) > System.currentTimeMillis()) continue;
             JobProxy.Common common = new JobProxy.Common(app, new JobCat("StartKiosk"), due.getJobId());

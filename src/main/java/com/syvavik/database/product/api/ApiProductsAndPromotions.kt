@@ -52,8 +52,11 @@ data class ApiProductsAndPromotions(
         )
     }
 
-    /** The image addresses of the products and their categories. */
-    fun imageUrls(): Set<String> = productEntities().flatMap { product ->
-        listOf(product.imageSrcUrl, product.category.iconUrl) + product.photos.images.map { it.url }
-    }.filter { it.isNotEmpty() }.toSet()
+    companion object {
+        /** The image addresses of these products and their categories. */
+        @JvmStatic
+        fun imageUrls(products: List<ProductEntity>): Set<String> = products.flatMap { product ->
+            listOf(product.imageSrcUrl, product.category.iconUrl) + product.photos.images.map { it.url }
+        }.filter { it.isNotEmpty() }.toSet()
+    }
 }

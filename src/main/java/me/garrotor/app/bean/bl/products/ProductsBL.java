@@ -7,6 +7,7 @@ import com.syvavik.database.AppDatabase;
 import com.syvavik.database.PantryServiceDatabase;
 import com.syvavik.database.product.ProductEntity;
 import com.syvavik.database.product.ProductRepository;
+import com.syvavik.database.product.api.ApiProductsAndPromotions;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -84,7 +85,7 @@ public class ProductsBL {
                         products.add(KioskProduct.product(entity));
                     }
                     productsDAO.replaceProducts(products);
-                    LoadImagesJob.scheduleJob(catalogue.imageUrls());
+                    LoadImagesJob.scheduleJob(ApiProductsAndPromotions.imageUrls(entities));
                     updateProductsInRepository();
                 }, e -> Timber.e(e, "Products not synced"));
     }
