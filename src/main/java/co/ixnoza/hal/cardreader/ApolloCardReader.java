@@ -197,9 +197,9 @@ public class ApolloCardReader {
         } else if (!isConnected()) {
             Log.w(TAG, "startTransaction: device is not connected, one need to call connectDevice before.");
         } else {
-            // Formats with two decimals in the default locale. For example, 5 gives "5.00", and a
-            // locale with a comma separator gives "5,00".
-            String amount = String.format(Locale.getDefault(), "%.2f", sum);
+            // Formats with two decimals and a dot separator. For example, 5 gives "5.00",
+            // whatever the default locale.
+            String amount = String.format(Locale.US, "%.2f", sum);
 
             List<PaymentMethod> paymentMethods = TransactionBuilder
                 .GetPaymentMethods(true, true, true, true);
