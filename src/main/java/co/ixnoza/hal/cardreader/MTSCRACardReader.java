@@ -111,10 +111,10 @@ public class MTSCRACardReader {
 
     //region Helper Functions
     public static byte[] numberToByteArray(double number, int byteCount) throws Exception {
-        // Precondition: 0 <= number, with at most 10 integer digits, in a locale using '.' as the
-        // decimal separator. Otherwise the string is not 12 characters and this throws. Example:
+        // Precondition: 0 <= number, with at most 10 integer digits. Otherwise the string is not
+        // 12 characters and this throws. Example:
         // 1.5 gives "0000000001.50", then "000000000150".
-        String value = String.format(Locale.getDefault(), "%013.2f", number).replace(".", "");
+        String value = String.format(Locale.US, "%013.2f", number).replace(".", "");
         if (value.length() != 12) {
             throw new Exception("Bad argument: " + number);
         }
@@ -375,12 +375,17 @@ public class MTSCRACardReader {
 
         byte ReportingOptions = 0x02;
         try {
-            // If the amount cannot be encoded, the exception is only logged and no transaction
-            // starts. The pending flag has already been cleared.
+            // If the amount cannot be encoded, the exception is logged, the LED is turned off, the
+            // listener's onError is called and no transaction starts. The pending flag has already
+            // been cleared.
             int result = mtscra.startTransaction((byte) 0x00, TagLength, IsQC, numberToByteArray(transactionAmount, 2), (byte) 0, AmountOrOtherAmount, TransactionCurrencyCode, ReportingOptions);
             Log.d(TAG, "CardReader startTransaction result = " + result);
         } catch (Exception e) {
             Log.d(TAG, "startTransactionInternal Exception: " + e.getMessage());
+            sendCommand(MTDeviceConstants.SCRA_DEVICE_COMMAND_STRING_SET_LED_OFF);
+            if (deviceStateListener != null) {
+                deviceStateListener.onError();
+            }
         }
     }
 
