@@ -135,17 +135,17 @@ public class KioskConfiguration extends TrayPreferences {
             }
 
             if (currentValue != null && comparisonValue != null) {
-                // Features and ePay hosts are compared by their sorted characters, ignoring order.
+                // Features and ePay hosts are compared by their sorted comma-separated entries, ignoring order.
                 if (key.equals(Setting.FEATURES.key) || key.equals(Setting.EPAY_HOSTS.key)) {
-                    // Sorting the characters makes values match when they hold the same characters
-                    // in any order: "a,b" matches "b,a", and "ab" matches "ba".
-                    char[] currentValueSortedChars = currentValue.toCharArray();
-                    char[] comparisonValueSortedChars = comparisonValue.toCharArray();
+                    // Sorting the entries makes values match when they hold the same entries
+                    // in any order: "a,b" matches "b,a", but "ab" does not match "ba".
+                    String[] currentValueSortedEntries = currentValue.split(",", -1);
+                    String[] comparisonValueSortedEntries = comparisonValue.split(",", -1);
 
-                    Arrays.sort(currentValueSortedChars);
-                    Arrays.sort(comparisonValueSortedChars);
+                    Arrays.sort(currentValueSortedEntries);
+                    Arrays.sort(comparisonValueSortedEntries);
 
-                    if (!Arrays.equals(currentValueSortedChars, comparisonValueSortedChars)) {
+                    if (!Arrays.equals(currentValueSortedEntries, comparisonValueSortedEntries)) {
                         return true;
                     }
                 } else if (!currentValue.equals(comparisonValue)) {
