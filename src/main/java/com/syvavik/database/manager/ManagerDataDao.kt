@@ -24,9 +24,13 @@ interface ManagerDataDao {
     @Query("SELECT * FROM managersdata WHERE username = :username LIMIT 1")
     fun getManagerDataByUsername(username: String?): ManagerDataEntity?
 
+    @Query("DELETE FROM managersdata")
+    fun deleteAllManagers()
+
     @Transaction
     fun clearAndInsert(managersData: List<ManagerDataEntity?>?) {
         managersData?.let {
+            deleteAllManagers()
             for (data in managersData)
                 insertOrUpdateManager(data!!)
         }

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -24,6 +25,8 @@ public final class ManagerDataDao_Impl implements ManagerDataDao {
   private final EntityInsertionAdapter<ManagerDataEntity> __insertionAdapterOfManagerDataEntity;
 
   private final EntityInsertionAdapter<ManagerDataEntity> __insertionAdapterOfManagerDataEntity_1;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllManagers;
 
   private final ManagerDataPermissionsConverter __managerDataPermissionsConverter = new ManagerDataPermissionsConverter();
 
@@ -49,6 +52,12 @@ public final class ManagerDataDao_Impl implements ManagerDataDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, ManagerDataEntity value) {
         bindManagerData(stmt, value);
+      }
+    };
+    this.__preparedStmtOfDeleteAllManagers = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM managersdata";
       }
     };
   }
@@ -99,6 +108,20 @@ public final class ManagerDataDao_Impl implements ManagerDataDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteAllManagers() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllManagers.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAllManagers.release(_stmt);
     }
   }
 
