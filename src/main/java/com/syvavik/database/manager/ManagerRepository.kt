@@ -55,7 +55,8 @@ class ManagerRepository( private val managerDataDao: ManagerDataDao) {
         }
 
         // A stored limited permission combined with a different limited one is widened to ALL.
-        if(permissions != ManagerDataPermissions.ALL
+        if(permissions != null
+            && permissions != ManagerDataPermissions.ALL
             && permissions != ManagerDataPermissions.NONE
             && managerDataEntity.permissions != null
             && managerDataEntity.permissions != ManagerDataPermissions.NONE
