@@ -22,7 +22,7 @@ class CategoryConverter {
         return try {
             gson.fromJson(categoryString, Category::class.java)
         } catch (e: JsonSyntaxException) {
-            Timber.e("CategoryConverter", "Error converting JSON to Category", e)
+            Timber.e(e, "Error converting JSON to Category")
             null
         }
     }
