@@ -2557,12 +2557,13 @@ public final class TransactionsDAO_Impl implements TransactionsDAO {
     }
   }
 
-  // One transaction matched through its captureInvoiceNumber column, or null.
+  // One transaction matched through its preAuthInvoiceNumber or captureInvoiceNumber column, or
+  // null.
   @Override
   public TransactionItemEntity getTransactionByInvoiceNumber(final int invoiceNumber) {
     // The query has no ORDER BY, so when more than one row matches, which one is returned is not
     // fixed. When none matches, the result is null.
-    final String _sql = "SELECT * FROM transactions WHERE captureInvoiceNumber = ? OR captureInvoiceNumber = ?";
+    final String _sql = "SELECT * FROM transactions WHERE preAuthInvoiceNumber = ? OR captureInvoiceNumber = ?";
     // Two placeholders, so the argument count is 2 and both indices must be bound before the query
     // runs.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
