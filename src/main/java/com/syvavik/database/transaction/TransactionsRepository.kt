@@ -30,27 +30,27 @@ class TransactionsRepository (private val transactionsDAO: TransactionsDAO) {
     }
 
     fun insert(transactionItem: TransactionItemEntity) {
-        // This returns before the write runs. Each call starts its own scope, so a later update or
-        // delete may run before this insert, and failures never reach the caller.
-        CoroutineScope(Dispatchers.IO).launch {
+        // This blocks the calling thread until the write finishes on the IO pool, so writes run in
+        // call order and failures reach the caller.
+        runBlocking(Dispatchers.IO) {
             transactionsDAO.insert(transactionItem)
         }
     }
 
     fun update(transactionItem: TransactionItemEntity) {
-        CoroutineScope(Dispatchers.IO).launch {
+        runBlocking(Dispatchers.IO) {
             transactionsDAO.update(transactionItem)
         }
     }
 
     fun delete(transactionItem: TransactionItemEntity) {
-        CoroutineScope(Dispatchers.IO).launch {
+        runBlocking(Dispatchers.IO) {
             transactionsDAO.delete(transactionItem)
         }
     }
 
     fun deleteTransactionById(orderId: String) {
-        CoroutineScope(Dispatchers.IO).launch {
+        runBlocking(Dispatchers.IO) {
             transactionsDAO.deleteTransactionById(orderId)
         }
     }
