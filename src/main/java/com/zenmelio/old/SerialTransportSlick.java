@@ -39,7 +39,7 @@ public class SerialTransportSlick implements SerialTransport, AdapterConnectionL
      * Received bytes not yet consumed. onDataReceived appends to the end and receiveBytes removes
      * from the front.
      */
-    private byte[] readerBuffer = new byte[0];
+    private volatile byte[] readerBuffer = new byte[0];
 
     private Context myContext;
 
@@ -74,24 +74,28 @@ public class SerialTransportSlick implements SerialTransport, AdapterConnectionL
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                break;
             }
         }
-        try {
-            // The received bytes go into message starting at start. The return value is always
-            // null.
-            System.arraycopy(readerBuffer, 0, message, start, length);
-        } catch (Exception e) {
-            Timber.e(e, "Error copying array");
+        synchronized (this) {
+            try {
+                // The received bytes go into message starting at start. The return value is always
+                // null.
+                System.arraycopy(readerBuffer, 0, message, start, length);
+            } catch (Exception e) {
+                Timber.e(e, "Error copying array");
+            }
+            // Bytes beyond length are kept for the next call. With 12 bytes buffered and length 7, 5
+            // remain.
+            byte[] holder = new byte[readerBuffer.length - length];
+            try {
+                System.arraycopy(readerBuffer, length, holder, 0, holder.length);
+            } catch (Exception e) {
+                Timber.e(e, "Error copying array");
+            }
+            readerBuffer = holder;
         }
-        // Bytes beyond length are kept for the next call. With 12 bytes buffered and length 7, 5
-        // remain.
-        byte[] holder = new byte[readerBuffer.length - length];
-        try {
-            System.arraycopy(readerBuffer, length, holder, 0, holder.length);
-        } catch (Exception e) {
-            Timber.e(e, "Error copying array");
-        }
-        readerBuffer = holder;
         Timber.d("Message length is " + message.length + " - " + SlickUSB2Serial.convertByte2String(message));
         return null;
     }
@@ -142,7 +146,7 @@ public class SerialTransportSlick implements SerialTransport, AdapterConnectionL
     }
 
     @Override
-    public void onDataReceived(int deviceId, byte[] data) {
+    public synchronized void onDataReceived(int deviceId, byte[] data) {
         if (deviceId == SerialTransportSlick.ZENMELIO_DEVID) {
             try {
                 byte[] holder = readerBuffer;
@@ -177,6 +181,8 @@ public class SerialTransportSlick implements SerialTransport, AdapterConnectionL
 
     @Override
     public void onAdapterDisconnected(UsbDevice usbDevice) {
-
+        if (usbDevice.getVendorId() == ZENMELIO_VENDORID) {
+            TMAdapter = null;
+        }
     }
 }
