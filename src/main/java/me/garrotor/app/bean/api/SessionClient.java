@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -85,6 +86,7 @@ public class SessionClient {
     Context context;
     NetworkConnectionMonitor networkConnectionMonitor;
     private ScheduledFuture<?> inventoryDispatchTask;
+    private ScheduledExecutorService inventoryDispatchExecutor;
 
     private Set<ManagerData> managerDataList = null;
 
@@ -103,8 +105,8 @@ public class SessionClient {
         // unchanged.
         long time = timeMillis / TimeUnit.SECONDS.toMillis(1);
         // Consecutive logins within the same second get distinct timestamps
-        if (time == lastKioskLoginTime) {
-            time += 1;
+        if (time <= lastKioskLoginTime) {
+            time = lastKioskLoginTime + 1;
         }
         lastKioskLoginTime = time;
         KioskConfiguration kioskConfiguration = new KioskConfiguration(context);
@@ -194,7 +196,8 @@ public class SessionClient {
      */
     public void startInventoryDispatchTask() {
         stopInventoryDispatchTask();
-        inventoryDispatchTask = Executors.newScheduledThreadPool(1).scheduleWithFixedDelay(this::sendInventory,
+        inventoryDispatchExecutor = Executors.newScheduledThreadPool(1);
+        inventoryDispatchTask = inventoryDispatchExecutor.scheduleWithFixedDelay(this::sendInventory,
                 0, 30L, TimeUnit.MINUTES);
     }
 
@@ -202,6 +205,10 @@ public class SessionClient {
         if (inventoryDispatchTask != null) {
             // false lets a send that is already running finish.
             inventoryDispatchTask.cancel(false);
+        }
+        if (inventoryDispatchExecutor != null) {
+            inventoryDispatchExecutor.shutdown();
+            inventoryDispatchExecutor = null;
         }
     }
 
