@@ -43,7 +43,11 @@ public class FinalizeBL {
                 while (paymentsManager.isBusy()) {
                     Thread.sleep(BUSY_WAIT_MILLIS);
                 }
-                transactionManager.finalizeOrder(item.getOrderId());
+                try {
+                    transactionManager.finalizeOrder(item.getOrderId());
+                } catch (RuntimeException e) {
+                    Timber.e(e, "Finalizing order %s failed", item.getOrderId());
+                }
             }
         } catch (RuntimeException e) {
             Timber.e(e, "Finalizing orders failed");
