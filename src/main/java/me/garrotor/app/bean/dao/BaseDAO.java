@@ -49,7 +49,9 @@ public abstract class BaseDAO<H extends SQLiteOpenHelper> {
      * Close current db connection
      */
     public void close() {
-        dbHelper.close();
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
         // Dropping the reference makes the next getDb() open a fresh connection instead of handing
         // back a closed one.
         db = null;
