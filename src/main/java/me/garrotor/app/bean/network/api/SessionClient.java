@@ -88,6 +88,7 @@ public class SessionClient {
      */
     private long lastKioskLoginTime = Long.MIN_VALUE;
     private ScheduledFuture<?> inventoryDispatchTask;
+    private ScheduledExecutorService inventoryDispatchExecutor;
 
     public static SessionClient getInstance(Context context) {
         return SessionClient_.getInstance_(context);
@@ -100,12 +101,12 @@ public class SessionClient {
     public synchronized void kioskLogin(final OnLoginListener onLoginListener) {
         long time = System.currentTimeMillis();
         // Whole seconds since the epoch, truncated: 5,999 ms gives 5 s. If the previous login also
-        // produced 5, this one is sent as 6. Only an exact match with the last stored value is
-        // bumped.
+        // produced 5, this one is sent as 6. Any value not above the last stored value is
+        // bumped to one past it.
         long timeInSeconds = time / TimeUnit.SECONDS.toMillis(1);
         // make the timestamp always increasing
-        if (timeInSeconds == lastKioskLoginTime) {
-            timeInSeconds++;
+        if (timeInSeconds <= lastKioskLoginTime) {
+            timeInSeconds = lastKioskLoginTime + 1;
         }
         lastKioskLoginTime = timeInSeconds;
 
@@ -652,16 +653,20 @@ public class SessionClient {
         // Cancels any earlier schedule first, so the field refers to a single active dispatch.
         stopInventoryDispatchTask();
 
-        ScheduledExecutorService executorService = Executors.newScheduledThreadPool(1);
+        inventoryDispatchExecutor = Executors.newScheduledThreadPool(1);
         // The first dispatch runs immediately. Each later one starts 30 minutes after the previous
         // run finished.
-        inventoryDispatchTask = executorService.scheduleWithFixedDelay(this::sendInventory, 0, 30, TimeUnit.MINUTES);
+        inventoryDispatchTask = inventoryDispatchExecutor.scheduleWithFixedDelay(this::sendInventory, 0, 30, TimeUnit.MINUTES);
     }
 
     public void stopInventoryDispatchTask() {
         if (inventoryDispatchTask != null) {
             // false lets a dispatch that is already running complete.
             inventoryDispatchTask.cancel(false);
+        }
+        if (inventoryDispatchExecutor != null) {
+            inventoryDispatchExecutor.shutdown();
+            inventoryDispatchExecutor = null;
         }
     }
 
