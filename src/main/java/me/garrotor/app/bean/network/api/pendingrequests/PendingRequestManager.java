@@ -72,7 +72,7 @@ public class PendingRequestManager {
 
     private void retryPendingRequest() {
         if (!pendingRequests.isEmpty()) {
-            // peek leaves the request at the head, so it stays queued whatever the outcome.
+            // peek leaves the request at the head, so it stays queued until it succeeds.
             BasePendingRequest request = pendingRequests.peek();
             executeRequest(request);
         }
@@ -83,6 +83,9 @@ public class PendingRequestManager {
                 .subscribe(
                         result -> {
                             Timber.i("Request executed successfully: %s", result);
+                            synchronized (pendingRequests) {
+                                pendingRequests.remove(request);
+                            }
                             if (isOffline) {
                                 lastRetryTime = System.currentTimeMillis();
                             }
