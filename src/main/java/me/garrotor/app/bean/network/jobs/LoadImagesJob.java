@@ -75,10 +75,12 @@ public class LoadImagesJob extends Job {
                     Timber.i("Sleep image loading.");
                     try {
                         // Blocks the job thread for 60 s, so 10 failed images add at least two
-                        // minutes to a run. An interrupt is only logged and loading continues.
+                        // minutes to a run. An interrupt is logged, restored and ends loading.
                         Thread.sleep(60 * 1000);
                     } catch (InterruptedException e) {
                         Timber.e(e, "Sleep interrupted");
+                        Thread.currentThread().interrupt();
+                        return false;
                     }
                 }
             }
