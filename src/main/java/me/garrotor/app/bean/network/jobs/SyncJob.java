@@ -27,13 +27,14 @@ public class SyncJob extends Job {
 
     @Override
     protected Result onRunJob(Params params) {
-        // Starts at 0, so an exception leaves it at 0 and the run ends as SUCCESS with no retry.
+        // Starts at 0; an exception ends the run as RESCHEDULE so the sync is retried.
         int transactionsLeft = 0;
 
         try {
             transactionsLeft = transactionManager.syncTransactions();
         } catch (Exception e) {
             Timber.e(e, "Error");
+            return Result.RESCHEDULE;
         }
 
         // Any positive count of remaining transactions reschedules with the exponential backoff
