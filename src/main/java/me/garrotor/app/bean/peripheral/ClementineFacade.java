@@ -216,7 +216,7 @@ public class ClementineFacade implements KitFacade, AdapterConnectionListener {
     @Override
     public boolean isDoorOpened() {
         // TODO Maybe this is not true?
-        return this.isDoorLocked();
+        return this.isDoorUnlocked();
     }
 
     @Override
