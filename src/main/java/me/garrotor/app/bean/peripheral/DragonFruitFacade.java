@@ -38,6 +38,7 @@ import me.garrotor.app.peripheral.lock.GpioLockControl_;
 import me.garrotor.app.transactions.domain.TransactionManager;
 import me.garrotor.app.transactions.domain.TransactionSessionHolder;
 
+import org.androidannotations.annotations.AfterInject;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
@@ -100,6 +101,7 @@ public class DragonFruitFacade implements KitFacade {
     private boolean isRfidConnected;
     private boolean isCreditCardConnected;
 
+    @AfterInject
     void init() {
         bus = EventBus.getDefault();
         handler = new Handler(Looper.getMainLooper());
