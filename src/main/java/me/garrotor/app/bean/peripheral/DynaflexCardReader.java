@@ -85,7 +85,7 @@ public class DynaflexCardReader implements DynaflexManager.Listener {
             return;
         }
         Transaction transaction = new Transaction(TransactionBuilder.GetPaymentMethods(true, true, true, true),
-                String.format(Locale.getDefault(), "%.2f", kioskInfo.getExpressPreauthAmount() / 100.0), "", true, true);
+                String.format(Locale.US, "%.2f", kioskInfo.getExpressPreauthAmount() / 100.0), "", true, true);
         transaction.setTimeout((byte) 0);
         dynaflexManager.startTransaction(transaction);
     }
