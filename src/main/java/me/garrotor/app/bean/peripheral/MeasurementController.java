@@ -69,6 +69,10 @@ public class MeasurementController {
                 // the reading ends with "t=" and the temperature in thousandths of a degree
                 String reading = new String(Files.readAllBytes(new File(thermometers[i], "w1_slave").toPath()),
                         StandardCharsets.US_ASCII).trim();
+                if (!reading.split("\n", 2)[0].trim().endsWith("YES")) {
+                    Timber.w("Thermometer %s failed its checksum", thermometers[i].getName());
+                    continue;
+                }
                 double celsius = Integer.parseInt(reading.substring(reading.lastIndexOf("t=") + 2)) / 1000.0;
                 listener.onMeasurement(SensorTemperatureMeasurement.create(types[i], celsius));
             } catch (IOException | RuntimeException e) {
