@@ -88,7 +88,9 @@ open class NetworkConnectionMonitor {
 
     private fun networkConnectivityLost() {
         Timber.w("Network connection lost")
-        internetLossTimestamp = System.currentTimeMillis()
+        if (internetConnectionState == InternetConnectionState.ESTABLISHED) {
+            internetLossTimestamp = System.currentTimeMillis()
+        }
         healthManager.addProblem(HealthProblem.NO_IP)
         healthManager.addProblem(HealthProblem.NO_INTERNET)
         internetConnectivityRelay.accept(false)
@@ -104,8 +106,8 @@ open class NetworkConnectionMonitor {
             rebootManager.rebootTablet(RebootReason.INTERNET_CONNECTION_LOST)
         }
 
-        // Only the first loss moves the state to LOST; later losses just refresh
-        // internetLossTimestamp.
+        // Only the first loss moves the state to LOST and sets internetLossTimestamp; later
+        // losses keep it.
         if (internetConnectionState == InternetConnectionState.ESTABLISHED) {
             internetConnectionState = InternetConnectionState.LOST
             Timber.d("Internet connection lost, start timer to reboot in 1 hour if not restored.")
@@ -149,7 +151,7 @@ open class NetworkConnectionMonitor {
         val internetObservingSettings: InternetObservingSettings =
             InternetObservingSettings.builder()
                 .host(probeUrl)
-                .port(URI(probeUrl).port.takeIf { it > 0 } ?: 443)
+                .port(URI(probeUrl).let { uri -> uri.port.takeIf { it > 0 } ?: if (uri.scheme.equals("http", true)) 80 else 443 })
                 .errorHandler(InternetObservingErrorHandler())
                 .build()
 
@@ -166,7 +168,6 @@ open class NetworkConnectionMonitor {
                     // noticed once another network event calls this method again.
                     internetDisposable!!.dispose() // once is connected dispose
                     Timber.i("monitorInternetConnectivity is inactive")
-                    NetworkFactoryReset.factoryReset(context)
                 } else {
                     Timber.w("Internet connectivity lost")
                     healthManager.addProblem(HealthProblem.NO_INTERNET)

@@ -8,9 +8,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import eu.chainfire.libsuperuser.Shell;
+
+import java.util.List;
+
 import kioskserver.KioskServer;
 import me.garrotor.app.KioskServerRule;
 import me.garrotor.app.bean.KioskInfo_;
+import me.garrotor.app.bean.peripheral.HealthManager;
+import me.garrotor.app.bean.peripheral.HealthManager_;
+import me.garrotor.app.bean.peripheral.NetworkConnectionMonitor_;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -58,5 +65,18 @@ public class SessionClientTest {
         } finally {
             moved.stop();
         }
+    }
+
+    @Test
+    public void internetFoundByTheCheckLeavesTheNetworkAsItIs() throws Exception {
+        HealthManager health = HealthManager_.getInstance_(app);
+        health.addProblem(HealthManager.HealthProblem.NO_INTERNET);
+        int commandsBefore = Shell.commandsGiven().size();
+
+        NetworkConnectionMonitor_.getInstance_(app).monitorInternetConnectivity();
+
+        kiosk.await(() -> !health.getProblems().contains(HealthManager.HealthProblem.NO_INTERNET));
+        List<String> commands = Shell.commandsGiven();
+        assertTrue(commands.subList(commandsBefore, commands.size()).isEmpty());
     }
 }
