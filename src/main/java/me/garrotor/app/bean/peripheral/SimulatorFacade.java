@@ -81,12 +81,17 @@ public class SimulatorFacade implements KitFacade {
         }
         zenmeLioDriver = new ZenmeLioDriver(bus, null, rebootManager, ZenmeLioErrorsHandler_.getInstance_(context),
                 null, healthManager, null, kioskInfo, reader, false, ANTENNAS_COUNT, ANTENNAS_COUNT, null);
-        new Thread(() -> zenmeLioDriver.connect(context)).start();
+        ZenmeLioDriver driver = zenmeLioDriver;
+        new Thread(() -> driver.connect(context)).start();
     }
 
     @Override
-    public void destroyPeripherals() {
+    public synchronized void destroyPeripherals() {
+        if (zenmeLioDriver == null) {
+            return;
+        }
         zenmeLioDriver.disconnect();
+        zenmeLioDriver = null;
     }
 
     /** Puts a tag in front of an antenna (1 to ANTENNAS_COUNT) of the reader. */

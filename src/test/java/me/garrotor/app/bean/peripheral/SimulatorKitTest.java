@@ -156,15 +156,8 @@ public class SimulatorKitTest {
         try {
             kit.initPeripherals();
             ZenmeLioDriver driver = kit.getZenmeLioDriver();
-            InventoryDAO inventory = InventoryDAO_.getInstance_(app);
-            long giveUp = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
-            while ((inventory.getInventoryItemByEpc(first) == null || inventory.getInventoryItemByEpc(second) == null)
-                    && System.nanoTime() < giveUp) {
-                Thread.sleep(100);
-            }
 
-            assertTrue(inventory.getInventoryItemByEpc(first) != null);
-            assertTrue(inventory.getInventoryItemByEpc(second) != null);
+            assertTrue(isCounted(first) && isCounted(second));
             assertTrue(driver.getReadingCycleNumber() >= 1);
             long[] readings = driver.getAntennaReadings(false);
             assertTrue(readings[0] > 0);
@@ -175,6 +168,33 @@ public class SimulatorKitTest {
             simulator.removeTag(first);
             simulator.removeTag(second);
         }
+    }
+
+    @Test
+    public void peripheralsStartedAgainAfterBeingDestroyedReadTagsAgain() throws Exception {
+        String epc = "E2000017221101441890AB03";
+        kit.initPeripherals();
+        ZenmeLioDriver first = kit.getZenmeLioDriver();
+        kiosk.await(() -> first.getReadingCycleNumber() >= 1);
+        kit.destroyPeripherals();
+        simulator.placeTag(epc, 2, -50);
+        try {
+            kit.initPeripherals();
+
+            assertTrue(isCounted(epc));
+        } finally {
+            simulator.removeTag(epc);
+        }
+    }
+
+    /** Whether the reader's tag reaches the inventory within 30 seconds. */
+    private boolean isCounted(String epc) throws InterruptedException {
+        InventoryDAO inventory = InventoryDAO_.getInstance_(app);
+        long giveUp = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        while (inventory.getInventoryItemByEpc(epc) == null && System.nanoTime() < giveUp) {
+            Thread.sleep(100);
+        }
+        return inventory.getInventoryItemByEpc(epc) != null;
     }
 
     @Test
