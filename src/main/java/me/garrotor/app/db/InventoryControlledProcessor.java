@@ -154,7 +154,7 @@ public class InventoryControlledProcessor extends InventoryProcessor {
       InventoryReadItem inventoryReadItem = inventoryReadItemsMap.get(inventoryDbItem.getEpc());
       Timber.v("found inventoryReadItem in db: %s %s %s %b", kioskId, inventoryReadItem, inventoryDbItem,  sessionHolder.isSessionExtendedOpen());
       // Removals are considered only while an extended session is open.
-      if ((kioskId.equals(inventoryDbItem.getLocation()) || inventoryDbItem.getDirection() != Direction.PENDING.getCode()) && sessionHolder.isSessionExtendedOpen()) {
+      if ((kioskId.equals(inventoryDbItem.getLocation()) && inventoryDbItem.getDirection() != Direction.PENDING.getCode()) && sessionHolder.isSessionExtendedOpen()) {
         //if item is in kiosk and open extended session
         Timber.v("Item is in kiosk and open extended session, epc: %s", inventoryDbItem.getEpc());
         //if inventoryReadItem exists in list of read items and epc wasn't seen N reading cycles ago (to avoid flapping)
@@ -231,7 +231,7 @@ public class InventoryControlledProcessor extends InventoryProcessor {
             inventoryReadItem.getEpc(), inventoryReadItem.getRssi(), inventoryReadItem.getReadCount(),
             inventoryReadItem.getCreated(), String.valueOf(kioskInfo.getKioskId()), Direction.IN);
 
-    String lostItemStartSessionId = !Objects.equals(item.getLocation(), String.valueOf(kioskInfo.getKioskId())) ? item.getLocation() : null;
+    String lostItemStartSessionId = !Objects.equals(currentItem.getLocation(), String.valueOf(kioskInfo.getKioskId())) ? currentItem.getLocation() : null;
     if (kitController.getZenmeLioDriver().getControlledScansCount() < 6){
       this.pendingToAddItems.put(item.getEpc(), item);
     } else {
@@ -291,7 +291,7 @@ public class InventoryControlledProcessor extends InventoryProcessor {
   }
 
   @Subscribe(threadMode = ThreadMode.ASYNC)
-  public void onRestockSessionFinished(RestockSessionFinishedEvent event) {
+  public synchronized void onRestockSessionFinished(RestockSessionFinishedEvent event) {
     // Order matters. Lost items must be queued before the sync reads the queue, and the queue is
     // cleared only after sending.
     addLostItemsToSyncQueue();
