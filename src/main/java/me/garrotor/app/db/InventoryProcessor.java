@@ -395,12 +395,12 @@ public class InventoryProcessor {
     }
 
     /**
-     * Needs an existing row for the EPC; its created time is kept. Location is always set to this
-     * kiosk.
+     * Keeps the created time of an existing row for the EPC, or inserts a new row when there is none.
+     * Location is always set to this kiosk.
      */
     private void putItemToInventoryLock(InventoryReadItem readItem, Direction direction) {
         InventoryItem item = inventoryDAO.getInventoryItemByEpc(readItem.getEpc());
-        long cycledDate = item.getCreated();
+        long cycledDate = item != null ? item.getCreated() : readItem.getCreated();
 
         InventoryItem inventoryUpdateItem = buildInventoryItem(readItem.getEpc(), readItem.getRssi(),
                 readItem.getReadCount(), cycledDate,
@@ -411,7 +411,11 @@ public class InventoryProcessor {
         final String fromLocation = isChangeKiosk ? inventoryUpdateItem.getLocation() : null;
 
         Timber.v("Update local inventory: %s", inventoryUpdateItem);
-        inventoryDAO.update(inventoryUpdateItem);
+        if (item == null) {
+            inventoryDAO.insert(inventoryUpdateItem);
+        } else {
+            inventoryDAO.update(inventoryUpdateItem);
+        }
     }
 
     /**
