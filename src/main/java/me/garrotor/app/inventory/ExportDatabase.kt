@@ -85,7 +85,9 @@ suspend fun InventoryRepoWrapper.exportV2Database(email: String) {
                 serial,
                 actions,
                 listOf(csvFile)
-            ).doOnComplete(ExportFileDeleter(csvFile, 0)).subscribe()
+            ).doOnComplete(ExportFileDeleter(csvFile, 0)).subscribe({}, { e ->
+                Timber.e(e, "NewOrderFlowProcessor: Failed to upload %s", csvFile.absolutePath)
+            })
         }
     } catch (e: Exception) {
         // Write errors and setup errors such as a failed Application cast end here and are not
