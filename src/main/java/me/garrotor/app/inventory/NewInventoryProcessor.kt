@@ -138,9 +138,9 @@ class NewInventoryProcessor private constructor(private val context: Context) {
     /**
      * Record an RFID reading during inventory scanning.
      */
+    @Synchronized
     fun recordReading(epc: String, rssi: Int, rssiThreshold: Int) {
-        // Not synchronized, so readings can arrive from another thread while a session starts or
-        // ends.
+        // Synchronized, so a reading from another thread waits while a session starts or ends.
         if (!isSessionActive.get()) {
             // Silently ignore when no active session
             return
