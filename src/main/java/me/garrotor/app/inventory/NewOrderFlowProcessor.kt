@@ -123,11 +123,16 @@ class NewOrderFlowProcessor(private val context: Context) {
         // Thresholds are applied, then the bootstrap runs, and only then is readyDeferred
         // completed. Every flow awaits it, so no scan touches V2 before startup finishes.
         scope.launch {
-            for ((epc, threshold) in epcThresholds) {
-                inventoryV2Dao.updateThreshold(epc, threshold)
+            try {
+                for ((epc, threshold) in epcThresholds) {
+                    inventoryV2Dao.updateThreshold(epc, threshold)
+                }
+                bootstrapFromLegacy()
+            } catch (e: Exception) {
+                Timber.e(e, "NewOrderFlowProcessor: Startup bootstrap failed")
+            } finally {
+                readyDeferred.complete(Unit)
             }
-            bootstrapFromLegacy()
-            readyDeferred.complete(Unit)
         }
     }
 
@@ -314,8 +319,6 @@ class NewOrderFlowProcessor(private val context: Context) {
      */
     private suspend fun processBetweenFlow() {
         readyDeferred.await()
-        // Fixed when the loop starts. The cycle target is read from settings on each cycle.
-        val scanCount = settings.scanSamplesN
         val driver = KitController.getInstance(context).zenmeLioDriver
         while (true) {
             if (stopRequested.get()) return
@@ -325,6 +328,8 @@ class NewOrderFlowProcessor(private val context: Context) {
             // Checked again because the door may open during the delay.
             if (stopRequested.get()) return
             setupNewSession()
+            // Read for each pass, so a settings change applies from the next pass.
+            val scanCount = settings.scanSamplesN
 
             state = NewOrderFlowState.BETWEEN_SCAN
             Timber.d("NewOrderFlowProcessor: Starting N ($scanCount) scans for BTW.")
