@@ -14,9 +14,9 @@ internal suspend fun NewOrderFlowProcessor.setEpcThresholds(thresholds: Map<Stri
             if (item != null) {
                 val updated: InventoryV2Entity = item.copy(threshold = newThreshold)
                 inventoryV2Dao.update(updated)
-                Timber.h("NewOrderFlowProcessor: Updated threshold for %s to %d", epc, newThreshold)
+                Timber.d("NewOrderFlowProcessor: Updated threshold for %s to %d", epc, newThreshold)
             } else {
-                Timber.n("NewOrderFlowProcessor: Cannot set threshold for unknown EPC %s", epc)
+                Timber.w("NewOrderFlowProcessor: Cannot set threshold for unknown EPC %s", epc)
             }
         }
     }
