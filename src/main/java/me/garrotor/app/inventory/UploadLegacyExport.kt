@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
 import me.garrotor.app.bean.network.api.ApiManager
 import com.brileno.kioskapi.model.SendDataAction
+import timber.log.Timber
 
 suspend fun NewOrderFlowProcessor.uploadLegacyExport(
     apiManager: ApiManager,
@@ -17,5 +18,7 @@ suspend fun NewOrderFlowProcessor.uploadLegacyExport(
         serial,
         actions,
         listOf(csvFile)
-    ).doOnComplete(ExportFileDeleter(csvFile, 1)).subscribe()
+    ).doOnComplete(ExportFileDeleter(csvFile, 1)).subscribe({}, { e ->
+        Timber.e(e, "NewOrderFlowProcessor: Failed to upload %s", csvFile.absolutePath)
+    })
 }
