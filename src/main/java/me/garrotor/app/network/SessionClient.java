@@ -15,6 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -99,6 +100,7 @@ public class SessionClient {
     ResendUndeliveredRequestsBL resendUndeliveredRequestsBL;
 
     private ScheduledFuture inventoryDispatchTask;
+    private final ScheduledExecutorService inventoryDispatchExecutor = Executors.newScheduledThreadPool(1);
     /**
      * Counts consecutive failed non-retry status sends. It is only touched from
      * SendKioskStatusTask.handleResponse.
@@ -685,10 +687,10 @@ public class SessionClient {
 
     public void startInventoryDispatchTask() {
         stopInventoryDispatchTask();
-        // Any earlier schedule is stopped first, so only one dispatch loop runs. Each call creates
-        // a new single-thread pool. The first send runs at once, and each next one runs 30 minutes
+        // Any earlier schedule is stopped first, so only one dispatch loop runs. Each call reuses
+        // the same single-thread pool. The first send runs at once, and each next one runs 30 minutes
         // after the previous run ends.
-        inventoryDispatchTask = Executors.newScheduledThreadPool(1)
+        inventoryDispatchTask = inventoryDispatchExecutor
                 .scheduleWithFixedDelay(
                         this::sendInventory,
                         0,
