@@ -280,10 +280,10 @@ public class ClementineZenmeLioWrapper implements ZenmeLioReaderWrapper<Reader> 
         }
 
         try {
-            // The field is updated before paramSet. If paramSet throws, getReadPower reports the
-            // new value and a retry with that value is skipped.
+            // The field is updated only after paramSet succeeds, so getReadPower reports the
+            // applied value and a retry with a rejected value is not skipped.
+            zenmeLioReader.paramSet("/reader/radio/readPower", readPower);
             this.readPower = readPower;
-            zenmeLioReader.paramSet("/reader/radio/readPower", this.readPower);
             Timber.i("TM power was changed: %d", this.readPower);
         } catch (ReaderException e) {
             // The failure is only logged, never rethrown.
