@@ -60,6 +60,7 @@ public class LeonardoDriver extends Drvr implements USB2SerialAdapter.DataListen
   private int leonardoDeviceId;
   private USB2SerialAdapter usbAdapter = null;
   private byte[] leonardoBuffer = new byte[0];
+  private final Object bufferLock = new Object();
   private int version = -1;
 
   public LeonardoDriver(ClementineFacade serial, EventBus bus, TemperatureBL temperatureBL) {
@@ -368,9 +369,11 @@ public class LeonardoDriver extends Drvr implements USB2SerialAdapter.DataListen
   private byte[] leonardoConsumeAll() {
     // Takes the whole buffer and starts a fresh one, so each reply holds only bytes received since
     // the previous consume.
-    byte[] ret = this.leonardoBuffer;
-    leonardoBuffer = new byte[0];
-    return ret;
+    synchronized (bufferLock) {
+      byte[] ret = this.leonardoBuffer;
+      leonardoBuffer = new byte[0];
+      return ret;
+    }
   }
 
   @Override
@@ -378,12 +381,14 @@ public class LeonardoDriver extends Drvr implements USB2SerialAdapter.DataListen
     // Bytes from any other device id are dropped.
     if (source == leonardoDeviceId) {
       try {
-        byte[] buffer = leonardoBuffer;
-        // A new array is built for every chunk and swapped in. The old array is never changed in
-        // place.
-        leonardoBuffer = new byte[buffer.length + data.length];
-        System.arraycopy(buffer, 0, leonardoBuffer, 0, buffer.length);
-        System.arraycopy(data, 0, leonardoBuffer, buffer.length, data.length);
+        synchronized (bufferLock) {
+          byte[] buffer = leonardoBuffer;
+          // A new array is built for every chunk and swapped in. The old array is never changed in
+          // place.
+          leonardoBuffer = new byte[buffer.length + data.length];
+          System.arraycopy(buffer, 0, leonardoBuffer, 0, buffer.length);
+          System.arraycopy(data, 0, leonardoBuffer, buffer.length, data.length);
+        }
       } catch (Exception ex) {
         Timber.e(ex, "Leonardo onDataReceived error");
       }
