@@ -139,6 +139,7 @@ public class ZenmeLioDriver extends Drvr {
         wrapper.createReadPlans(readPlansCount);
         findTemperatureTags();
         if (runner == null) {
+            exiting = false;
             runner = new Thread(this, "ZenmeLioDriver");
             runner.start();
         }
@@ -155,6 +156,13 @@ public class ZenmeLioDriver extends Drvr {
         exit();
         if (runner == null) {
             wrapper.destroy();
+        } else {
+            try {
+                runner.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            runner = null;
         }
     }
 
