@@ -67,16 +67,16 @@ public class DoorStateWarningUseCase {
     }
 
     /**
-     * ASYNC delivery runs this off the posting thread; the checks themselves run on the handler's
-     * Looper.
+     * BACKGROUND delivery keeps open and close events in posting order; the checks themselves run
+     * on the handler's Looper.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onDoorPhysicallyOpened(KitController.DoorPhysicallyOpenedEvent event) {
         startDoorOpenedTimer();
         Timber.d("Door opened timer started");
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onDoorPhysicallyClosed(KitController.DoorPhysicallyClosedEvent event) {
         stopDoorOpenedTimer();
         Timber.d("Door opened timer stopped");
