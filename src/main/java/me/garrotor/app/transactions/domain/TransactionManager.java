@@ -109,7 +109,7 @@ public class TransactionManager {
 
         // update isEveryTransactionSyncedRelay value when TransactionManager is initialized.
         // (do it outside of the main thread because quering DB requires additional thread)
-        Executors.newSingleThreadExecutor().submit(() -> {
+        executor.execute(() -> {
             long needSync = transactionsDAO.getNeedSyncCount();
             isEveryTransactionSyncedRelay.accept(needSync == 0);
         });
