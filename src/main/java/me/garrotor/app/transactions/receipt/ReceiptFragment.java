@@ -524,6 +524,7 @@ public class ReceiptFragment extends UserInteractionFragment<BaseContract.Presen
         if(discountTypes == null || discountTypes.isEmpty()) {
             discountMessage.append(event.getDiscountMessage());
             invalidCouponUI(false);
+            couponValue = null;
             messageTitle = R.string.warning;
         } else {
             // The symbol is declared outside the loop, so a type other than AMOUNT or PERCENT
