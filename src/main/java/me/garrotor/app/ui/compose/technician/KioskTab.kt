@@ -108,7 +108,7 @@ fun KioskInfoRow(label: String, value: String, isError: Boolean = false, isSucce
         )
         // Error takes priority over success, and a row with neither flag stays black. The serial
         // number row is always black.
-        val valueColor = if (isError) MaterialTheme.colorScheme.error else if (isSuccess) TechnicianColors.green else Color.Black
+        val valueColor = if (isError) MaterialTheme.colorScheme.error else if (isSuccess) TechnicianColors.Green else Color.Black
         
         Text(
             text = value,
