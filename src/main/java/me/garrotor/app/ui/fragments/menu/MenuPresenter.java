@@ -20,6 +20,7 @@ import me.garrotor.app.ui.fragments.menulanding.CategoryButtonModel;
 import me.garrotor.app.ui.fragments.menulanding.PresenterWithCategories;
 import me.garrotor.app.ui.states.EventHandler;
 import me.garrotor.app.ui.states.events.OpenProductDetailsEvent;
+import timber.log.Timber;
 
 /**
  * Shows the products of the selected category that have every applied nutrition filter; a tapped
@@ -42,7 +43,8 @@ public class MenuPresenter extends PresenterWithCategories implements MenuContra
     public void subscribe() {
         addSubscription(productsAndCategories()
                 .compose(this.<ProductsAndCategories>applySchedulers())
-                .subscribe(this::onProductsAndCategories));
+                .subscribe(this::onProductsAndCategories,
+                        throwable -> Timber.e(throwable, "Failed to load products and categories")));
     }
 
     private void onProductsAndCategories(ProductsAndCategories productsAndCategories) {
