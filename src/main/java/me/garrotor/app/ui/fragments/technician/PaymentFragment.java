@@ -49,6 +49,14 @@ public class PaymentFragment extends TechnicianFragment
 	}
 
 	@Override
+	public void onDestroy()
+	{
+		if( bus.isRegistered( this ) )
+			bus.unregister( this );
+		super.onDestroy();
+	}
+
+	@Override
 	public void onPause()
 	{
 		// Clears the NFC listener set in onServiceConnected, so card taps while paused no longer
