@@ -38,6 +38,14 @@ public class RfidFragment extends TechnicianFragment
 			updateStatsViews( zenmeLioDriver.getAntennaReadings( false ) );
 	}
 
+	@Override
+	public void onDestroy()
+	{
+		if( bus.isRegistered( this ) )
+			bus.unregister( this );
+		super.onDestroy();
+	}
+
 	private void setStyleForTextView( TextView textView, long readings )
 	{
 		if( getActivity() == null )
