@@ -20,6 +20,8 @@ abstract class TechnicianFragment : BaseFragment() {
     @JvmField
     protected var isServiceBound = false
 
+    private var isBindRequested = false
+
     override fun onResume() {
         super.onResume()
         // Bound here and released in onPause, so the service is held only while the fragment is
@@ -48,17 +50,18 @@ abstract class TechnicianFragment : BaseFragment() {
     }
 
     private fun doBindService() {
-        activity?.bindService(
+        isBindRequested = activity?.bindService(
             Intent(activity, PantryService_::class.java),
             mConnection,
             Context.BIND_AUTO_CREATE
-        )
+        ) == true
     }
 
     private fun doUnbindService() {
         // unbindService throws IllegalArgumentException for a connection that was never
-        // registered, so unbinding is skipped until onServiceConnected has run.
-        if (isServiceBound) {
+        // registered, so unbinding is skipped unless bindService succeeded.
+        if (isBindRequested) {
+            isBindRequested = false
             activity?.unbindService(mConnection)
         }
     }
