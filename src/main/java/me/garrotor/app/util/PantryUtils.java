@@ -5,6 +5,8 @@ import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.View;
@@ -88,6 +90,7 @@ public final class PantryUtils {
         int toneVolume = Math.round(Math.max(0f, Math.min(1f, volume)) * ToneGenerator.MAX_VOLUME);
         ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, toneVolume);
         toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, DOOR_OPENED_SOUND_MILLIS);
+        new Handler(Looper.getMainLooper()).postDelayed(toneGenerator::release, DOOR_OPENED_SOUND_MILLIS);
     }
 
     public static double convertCelsiusToFahrenheit(double celsius) {
