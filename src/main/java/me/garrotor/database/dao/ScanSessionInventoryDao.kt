@@ -103,6 +103,7 @@ interface ScanSessionInventoryDao {
      * Get session statistics.
      */
     @Query("""
+        SELECT * FROM (
         SELECT
             COUNT(*) as total_items,
             SUM(read_count) as total_reads,
@@ -110,11 +111,12 @@ interface ScanSessionInventoryDao {
             MIN(last_rssi) as worst_rssi
         FROM scan_session_inventory
         WHERE session_id = :sessionId
+        ) WHERE total_items > 0
     """)
     /**
-     * An aggregate without GROUP BY returns one row even for an empty or unknown session: COUNT is
-     * 0, while SUM, MAX and MIN are SQL NULL. Example: reads of 3 and 5 with last_rssi -40 and -62
-     * give 2 items, 8 reads, best -40, worst -62.
+     * An aggregate without GROUP BY returns one row even for an empty or unknown session (COUNT 0,
+     * SUM, MAX and MIN NULL), so that row is filtered out and null is returned. Example: reads of 3
+     * and 5 with last_rssi -40 and -62 give 2 items, 8 reads, best -40, worst -62.
      */
     fun getSessionStats(sessionId: String): SessionStats?
 

@@ -335,12 +335,14 @@ public class ScanSessionInventoryDao_Impl(
   public override fun getSessionStats(sessionId: String): SessionStats? {
     val _sql: String = """
         |
+        |        SELECT * FROM (
         |        SELECT COUNT(*) as total_items,
         |               SUM(times_found) as total_reads,
         |               MAX(max_rssi) as best_rssi,
         |               MIN(max_rssi) as worst_rssi
         |        FROM scan_session_inventory
         |        WHERE session_id = ?
+        |        ) WHERE total_items > 0
         |    
         """.trimMargin()
     return performBlocking(__db, true, false) { _connection ->
