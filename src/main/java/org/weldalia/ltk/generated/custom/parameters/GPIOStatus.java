@@ -311,6 +311,6 @@ public class GPIOStatus extends Custom {
 
   @Override
   public String getName() {
-    return "$parameter.Name";
+    return "GPIOStatus";
   }
 }
