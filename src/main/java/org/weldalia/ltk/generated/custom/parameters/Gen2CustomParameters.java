@@ -105,13 +105,14 @@ public class Gen2CustomParameters extends Custom {
       LOGGER.info(" sendSelect not set");
       resultBits.append(sendSelectParam.encodeBinary());
     }
-    // Unlike the optional fields, customList must not be null here, because the loop below
-    // dereferences it.
+    // A null customList is only logged, and no nested Custom parameters are written.
     if (customList == null) {
       LOGGER.info(" customList not set");
     }
-    for (Custom field : customList) {
-      resultBits.append(field.encodeBinary());
+    else {
+      for (Custom field : customList) {
+        resultBits.append(field.encodeBinary());
+      }
     }
     return resultBits;
   }
