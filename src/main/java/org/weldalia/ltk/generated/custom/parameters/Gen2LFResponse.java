@@ -70,9 +70,10 @@ public class Gen2LFResponse extends Custom {
         resultBits.append( lFValue.encodeBinary());
         if (customList==null) {
             LOGGER.info(" customList not set");
-        }
-        for (Custom field : customList) {
-            resultBits.append(field.encodeBinary());
+        } else {
+            for (Custom field : customList) {
+                resultBits.append(field.encodeBinary());
+            }
         }
         return resultBits;
     }
@@ -136,6 +137,7 @@ public class Gen2LFResponse extends Custom {
                 break;
             }
             tempCustom = new org.weldalia.ltk.generated.parameters.Custom(binary.subList(position, tempLength));
+            customList.add(tempCustom);
 
             position+=tempLength;
         }
@@ -193,6 +195,6 @@ public class Gen2LFResponse extends Custom {
 
     @Override
     public String getName() {
-        return "$parameter.Name";
+        return "Gen2LFResponse";
     }
 }
