@@ -68,13 +68,15 @@ public class Gen2QResponse extends Custom {
         resultBits.append(parameterSubtype.encodeBinary());
         if (qValue==null) {
             LOGGER.warn(" qValue not set");
+            throw new MissingParameterException(" qValue not set");
         }
         resultBits.append( qValue.encodeBinary());
         if (customList==null) {
             LOGGER.info(" customList not set");
-        }
-        for (Custom field : customList) {
-            resultBits.append(field.encodeBinary());
+        } else {
+            for (Custom field : customList) {
+                resultBits.append(field.encodeBinary());
+            }
         }
         return resultBits;
     }
@@ -140,6 +142,7 @@ public class Gen2QResponse extends Custom {
                 break;
             }
             tempCustom = new Custom(binary.subList(position, tempLength));
+            customList.add(tempCustom);
 
             position+=tempLength;
         }
@@ -198,6 +201,6 @@ public class Gen2QResponse extends Custom {
 
     @Override
     public String getName() {
-        return "$parameter.Name";
+        return "Gen2QResponse";
     }
 }
