@@ -67,13 +67,15 @@ public class Gen2TargetResponse extends Custom {
         resultBits.append(parameterSubtype.encodeBinary());
         if (targetValue==null) {
             LOGGER.warn(" targetValue not set");
+            throw new MissingParameterException(" targetValue not set");
         }
         resultBits.append( targetValue.encodeBinary());
         if (customList==null) {
             LOGGER.info(" customList not set");
-        }
-        for (Custom field : customList) {
-            resultBits.append(field.encodeBinary());
+        } else {
+            for (Custom field : customList) {
+                resultBits.append(field.encodeBinary());
+            }
         }
         return resultBits;
     }
@@ -137,6 +139,7 @@ public class Gen2TargetResponse extends Custom {
                 break;
             }
             tempCustom = new Custom(binary.subList(position, tempLength));
+            customList.add(tempCustom);
 
             position+=tempLength;
         }
@@ -195,6 +198,6 @@ public class Gen2TargetResponse extends Custom {
 
     @Override
     public String getName() {
-        return "$parameter.Name";
+        return "Gen2TargetResponse";
     }
 }
