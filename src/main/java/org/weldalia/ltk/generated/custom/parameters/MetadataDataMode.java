@@ -332,7 +332,7 @@ public class MetadataDataMode extends Custom
 
     public String getName()
     {
-        return "$parameter.Name";
+        return "MetadataDataMode";
     }
 
 }
