@@ -332,7 +332,7 @@ public class MetadataGen2QMode extends Custom
 
     public String getName()
     {
-        return "$parameter.Name";
+        return "MetadataGen2QMode";
     }
 
 }
