@@ -86,9 +86,10 @@ public class TemperatureParam extends Custom {
 
 		if (this.customList == null) {
 			LOGGER.info(" customList not set");
-		}
-		for (Custom field:this.customList) {
-			resultBits.append(field.encodeBinary()); 
+		} else {
+			for (Custom field:this.customList) {
+				resultBits.append(field.encodeBinary()); 
+			}
 		}
 		return resultBits;
 	}
@@ -209,7 +210,7 @@ public class TemperatureParam extends Custom {
 	}
    @Override
     public String getName() {
-        return "$parameter.Name";
+        return "TemperatureParam";
     }
 
 }
