@@ -367,7 +367,7 @@ public class ZenmeLioAntennaConfiguration extends Custom {
 	}
    @Override
     public String getName() {
-        return "$parameter.Name";
+        return "ZenmeLioAntennaConfiguration";
     }
 
 }
