@@ -83,10 +83,10 @@ public class ZenmeLioIDSSL900AGetLogState extends Custom implements AccessComman
 
         if (customList == null) {
             LOGGER.info(" customList not set");
-        }
-
-        for (Custom field : customList) {
-            resultBits.append(field.encodeBinary());
+        } else {
+            for (Custom field : customList) {
+                resultBits.append(field.encodeBinary());
+            }
         }
 
         return resultBits;
@@ -183,6 +183,7 @@ public class ZenmeLioIDSSL900AGetLogState extends Custom implements AccessComman
             }
 
             Custom tempcustomList = new Custom(binary.subList(pos, tempLength));
+            customList.add(tempcustomList);
             pos += tempLength;
         }
 
@@ -193,7 +194,7 @@ public class ZenmeLioIDSSL900AGetLogState extends Custom implements AccessComman
         Element temp;
 
         // Both children are looked up in the parent element's own namespace.
-        temp = element.getChild("ThingMagicIDSSL900ACommandRequest", element.getNamespace());
+        temp = element.getChild("ZenmeLioIDSSL900ACommandRequest", element.getNamespace());
 
         // The command request is required, so its absence aborts decoding. Custom children may be
         // absent and leave an empty list.
