@@ -83,10 +83,10 @@ public class ZenmeLioIDSSL900AGetMeasurementSetup extends Custom implements Acce
 
         if (customList == null) {
             LOGGER.info(" customList not set");
-        }
-
-        for (Custom field : customList) {
-            resultBits.append(field.encodeBinary());
+        } else {
+            for (Custom field : customList) {
+                resultBits.append(field.encodeBinary());
+            }
         }
 
         return resultBits;
@@ -181,6 +181,7 @@ public class ZenmeLioIDSSL900AGetMeasurementSetup extends Custom implements Acce
             }
 
             Custom tempcustomList = new Custom(binary.subList(pos, tempLength));
+            customList.add(tempcustomList);
             pos += tempLength;
         }
 
@@ -191,7 +192,7 @@ public class ZenmeLioIDSSL900AGetMeasurementSetup extends Custom implements Acce
         Element temp;
 
         // Children are searched for in the parent element's namespace.
-        temp = element.getChild("ThingMagicIDSSL900ACommandRequest", element.getNamespace());
+        temp = element.getChild("ZenmeLioIDSSL900ACommandRequest", element.getNamespace());
 
         // Without a command request child, decoding throws. Missing Custom children only give an
         // empty list.
