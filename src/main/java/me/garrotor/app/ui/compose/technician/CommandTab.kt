@@ -298,7 +298,7 @@ private fun commandTabContentLambda0(
                     text = stringResource(R.string.command_exit_kiosk_mode),
                     onClick = onExitKioskMode,
                     icon = Icons.Filled.ExitToApp,
-                    containerColor = TechnicianColors.gray
+                    containerColor = TechnicianColors.Gray
                 )
             }
 
@@ -314,14 +314,14 @@ private fun commandTabContentLambda0(
                     onClick = onLockDoor,
                     modifier = Modifier.weight(1f),
                     icon = Icons.Filled.Lock,
-                    containerColor = TechnicianColors.gray
+                    containerColor = TechnicianColors.Gray
                 )
                 TechnicianButton(
                     text = stringResource(R.string.command_unlock),
                     onClick = onUnlockDoor,
                     modifier = Modifier.weight(1f),
                     icon = Icons.Filled.LockOpen,
-                    containerColor = TechnicianColors.green
+                    containerColor = TechnicianColors.Green
                 )
             }
 
@@ -339,14 +339,14 @@ private fun commandTabContentLambda0(
                         onClick = onLightOff,
                         modifier = Modifier.weight(1f),
                         icon = Icons.Filled.Lightbulb,
-                        containerColor = TechnicianColors.gray
+                        containerColor = TechnicianColors.Gray
                     )
                     TechnicianButton(
                         text = stringResource(R.string.command_light_on),
                         onClick = onLightOn,
                         modifier = Modifier.weight(1f),
                         icon = Icons.Filled.Lightbulb,
-                        containerColor = TechnicianColors.green
+                        containerColor = TechnicianColors.Green
                     )
                 }
             }
@@ -361,13 +361,13 @@ private fun commandTabContentLambda0(
                     text = stringResource(R.string.command_check_door),
                     onClick = onCheckDoor,
                     modifier = Modifier.weight(1f),
-                    containerColor = TechnicianColors.green
+                    containerColor = TechnicianColors.Green
                 )
                 TechnicianButton(
                     text = stringResource(R.string.command_read_temp),
                     onClick = onReadTemperatures,
                     modifier = Modifier.weight(1f),
-                    containerColor = TechnicianColors.green
+                    containerColor = TechnicianColors.Green
                 )
             }
 
@@ -382,14 +382,14 @@ private fun commandTabContentLambda0(
                     onClick = onRestartService,
                     modifier = Modifier.weight(1f),
                     icon = Icons.Filled.Refresh,
-                    containerColor = TechnicianColors.gray
+                    containerColor = TechnicianColors.Gray
                 )
                 TechnicianButton(
                     text = stringResource(R.string.command_open_pantry_watchdog),
                     onClick = onOpenWatchdog,
                     modifier = Modifier.weight(1f),
                     icon = Icons.Filled.Apps,
-                    containerColor = TechnicianColors.gray
+                    containerColor = TechnicianColors.Gray
                 )
             }
 
@@ -405,20 +405,20 @@ private fun commandTabContentLambda0(
                     text = stringResource(R.string.command_start_system_ui),
                     onClick = onStartSystemUI,
                     modifier = Modifier.weight(1f),
-                    containerColor = TechnicianColors.red
+                    containerColor = TechnicianColors.Red
                 )
                 TechnicianButton(
                     text = stringResource(R.string.command_network_factory_reset),
                     onClick = onNetworkFactoryReset,
                     modifier = Modifier.weight(1f),
                     icon = Icons.Filled.Warning,
-                    containerColor = TechnicianColors.gray
+                    containerColor = TechnicianColors.Gray
                 )
                 TechnicianButton(
                     text = stringResource(R.string.command_stop_system_ui),
                     onClick = onStopSystemUI,
                     modifier = Modifier.weight(1f),
-                    containerColor = TechnicianColors.red
+                    containerColor = TechnicianColors.Red
                 )
             }
 

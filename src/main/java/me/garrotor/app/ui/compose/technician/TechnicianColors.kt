@@ -11,9 +11,4 @@ object TechnicianColors {
     val Gray = Color(0xFF757575)
     val ScrollbarTrack = Color(0xFFE0E0E0)
     val ScrollbarThumb = Color(0xFF2E7D32)
-
-    // Lower-case names that the Command tab and the screen use for the same colours.
-    @get:JvmName("getGreenColor") val green = Green
-    @get:JvmName("getRedColor") val red = Red
-    @get:JvmName("getGrayColor") val gray = Gray
 }

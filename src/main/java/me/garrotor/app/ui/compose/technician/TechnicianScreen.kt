@@ -83,7 +83,7 @@ fun TechnicianContent(
             TabRow(
                 selectedTabIndex = selectedTabIndex,
                 containerColor = Color.White,
-                contentColor = TechnicianColors.green,
+                contentColor = TechnicianColors.Green,
                 indicator = { tabPositions ->
                     TabRowDefaults.SecondaryIndicator(
                         Modifier
@@ -92,7 +92,7 @@ fun TechnicianContent(
                             .offset(x = tabPositions[selectedTabIndex].left)
                             .width(tabPositions[selectedTabIndex].width),
                         height = 3.dp,
-                        color = TechnicianColors.green
+                        color = TechnicianColors.Green
                     )
                 },
                 divider = { HorizontalDivider() }
@@ -110,7 +110,7 @@ fun TechnicianContent(
                                 letterSpacing = 0.5.sp
                             ) 
                         },
-                        selectedContentColor = TechnicianColors.green,
+                        selectedContentColor = TechnicianColors.Green,
                         unselectedContentColor = Color.Gray
                     )
                 }
