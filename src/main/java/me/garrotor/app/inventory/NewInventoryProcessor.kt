@@ -153,9 +153,9 @@ class NewInventoryProcessor private constructor(private val context: Context) {
         }
 
         val now = System.currentTimeMillis()
-        // The lookup is by EPC alone, with no session id; a new row is tagged with the current
-        // session.
-        val existing = scanSessionDao.getByEpc(epc)
+        // A row left by an earlier session is not found here, so the insert below replaces it
+        // with one for the current session.
+        val existing = scanSessionDao.getByEpcAndSession(epc, currentSessionId)
 
         if (existing != null) {
             // Update existing entry

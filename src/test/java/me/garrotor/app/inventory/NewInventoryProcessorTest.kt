@@ -1,7 +1,10 @@
 package me.garrotor.app.inventory
 
+import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.Executors
+import me.garrotor.database.PantryDatabase
+import me.garrotor.database.entity.ScanSessionInventoryEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,5 +31,24 @@ class NewInventoryProcessorTest {
         assertEquals(listOf("A"), result.newItems)
         assertEquals(listOf("D"), result.removedItems)
         assertEquals(listOf("B"), result.unchanged)
+    }
+
+    @Test
+    fun tagLeftFromAnEarlierSessionCountsInTheNewOne() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val processor = NewInventoryProcessor.getInstance(context)
+
+        val result = Executors.newSingleThreadExecutor().submit<ScanSessionResult> {
+            processor.endSession()
+            // The row a session leaves behind when the app is killed before it ends.
+            PantryDatabase.getInstance(context).scanSessionInventoryDao()
+                .insert(ScanSessionInventoryEntity("F", timesFound = 5, sessionId = "killed"))
+            processor.startSession(InventoryScanSettings(1, 1))
+            processor.recordReadings(mapOf("F" to -50), -70)
+            processor.onScanCycleComplete()
+            processor.processSession(emptyList())
+        }.get()
+
+        assertEquals(listOf("F"), result.newItems)
     }
 }
