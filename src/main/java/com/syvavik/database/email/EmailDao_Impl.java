@@ -39,7 +39,7 @@ public final class EmailDao_Impl implements EmailDao {
             public String createQuery() {
                 // When the new row clashes with a uniqueness constraint, the old row is replaced
                 // instead of the insert failing.
-                return "INSERT OR REPLACE INTO `emails` (`uid`,`email`) VALUES (?,?)";
+                return "INSERT OR REPLACE INTO `email_table` (`uid`,`email`) VALUES (?,?)";
             }
         };
     }
@@ -58,7 +58,7 @@ public final class EmailDao_Impl implements EmailDao {
 
     @Override
     public String getEmailByTransaction(final String uid) {
-        final String _sql = "SELECT email FROM emails WHERE uid = ?";
+        final String _sql = "SELECT email FROM email_table WHERE uid = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null uid binds NULL, and uid = NULL never matches in SQL, so the lookup then returns
