@@ -79,6 +79,9 @@ public class SerialTransportSlick implements SerialTransport, AdapterConnectionL
             }
         }
         synchronized (this) {
+            if (readerBuffer.length < length) {
+                throw new ReaderException("Timeout");
+            }
             try {
                 // The received bytes go into message starting at start. The return value is always
                 // null.
