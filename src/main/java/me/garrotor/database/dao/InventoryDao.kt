@@ -147,13 +147,13 @@ interface InventoryDao {
      * @param direction Direction to set
      * @param location Location to filter by
      */
-    @Query("UPDATE inventory SET direction = :direction WHERE direction = 'PENDING' AND location = :location")
+    @Query("UPDATE inventory SET direction = :direction WHERE direction = 0 AND location = :location")
     fun markPendingItems(direction: Int, location: String)
 
     /**
      * BLOCKING: Reset all directions to PENDING.
      */
-    @Query("UPDATE inventory SET direction = 'PENDING'")
+    @Query("UPDATE inventory SET direction = 0")
     fun resetAllDirections()
 
     /**

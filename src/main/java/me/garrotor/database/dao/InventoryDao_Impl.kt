@@ -368,7 +368,7 @@ public class InventoryDao_Impl(
   }
 
   public override fun markPendingItems(direction: Int, location: String): Unit {
-    val _sql: String = "UPDATE inventory SET direction = ?, location = ? WHERE direction = 0"
+    val _sql: String = "UPDATE inventory SET direction = ? WHERE direction = 0 AND location = ?"
     return performBlocking(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
