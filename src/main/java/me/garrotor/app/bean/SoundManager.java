@@ -19,9 +19,15 @@ public class SoundManager {
 
     @RootContext Context context;
 
+    private ToneGenerator toneGenerator;
+
     public void playBeepSound() {
         float volume = new KioskConfiguration(context).getFloat(KioskConfiguration.Setting.VOLUME);
         int toneVolume = Math.round(Math.max(0f, Math.min(1f, volume)) * ToneGenerator.MAX_VOLUME);
-        new ToneGenerator(AudioManager.STREAM_MUSIC, toneVolume).startTone(ToneGenerator.TONE_PROP_BEEP, BEEP_MILLIS);
+        if (toneGenerator != null) {
+            toneGenerator.release();
+        }
+        toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, toneVolume);
+        toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, BEEP_MILLIS);
     }
 }
