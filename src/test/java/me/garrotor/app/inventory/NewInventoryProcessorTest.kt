@@ -39,6 +39,7 @@ class NewInventoryProcessorTest {
         val processor = NewInventoryProcessor.getInstance(context)
 
         val result = Executors.newSingleThreadExecutor().submit<ScanSessionResult> {
+            // The processor is one per process, so a session the other case left open is ended first.
             processor.endSession()
             // The row a session leaves behind when the app is killed before it ends.
             PantryDatabase.getInstance(context).scanSessionInventoryDao()
